@@ -1,0 +1,22 @@
+package com.torberio.font;
+
+import android.view.View;
+
+final class FontActionClickListener implements View.OnClickListener
+{
+	private FontCompareActivity activity ;
+	
+	
+	FontActionClickListener(FontCompareActivity a)
+	{
+		activity = a ;
+	}
+	
+	
+	@Override
+	public final void onClick(View v)
+	{
+		// All action logic lives in the activity; this only forwards the click.
+		activity.handleFontAction() ;
+	}
+}

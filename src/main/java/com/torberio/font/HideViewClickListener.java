@@ -1,0 +1,22 @@
+package com.torberio.font;
+
+import android.view.View;
+
+final class HideViewClickListener implements View.OnClickListener
+{
+	private FontCompareActivity activity ;
+	
+	
+	HideViewClickListener(FontCompareActivity a)
+	{
+		activity = a ;
+	}
+	
+	
+	@Override
+	public final void onClick(View v)
+	{
+		// GONE rather than INVISIBLE, so the hint also gives up its layout space.
+		activity.hintView.setVisibility(View.GONE) ;
+	}
+}

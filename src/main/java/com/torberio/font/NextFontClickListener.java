@@ -1,0 +1,45 @@
+package com.torberio.font;
+
+import android.view.View;
+
+final class NextFontClickListener implements View.OnClickListener
+{
+	private FontCompareActivity activity ;
+	
+	
+	NextFontClickListener(FontCompareActivity a)
+	{
+		activity = a ;
+	}
+	
+	
+	/**
+	 * Steps forward, wrapping from the last font back to the start.
+	 */
+	@Override
+	public final void onClick(View v)
+	{
+		// 字体库越界处理
+		if (activity.currentIndex + 1 < activity.fontStore.getFontList().size())
+		{
+			// 没越界, 可直接+1
+			activity.currentIndex++ ;
+		}
+		else
+		{
+			// 已越界, 设为加载第一个
+			activity.currentIndex = 0 ;
+			
+			// 如果第一个的类型为-1, 设为1
+			if (activity.fontStore.getFontList().get(activity.currentIndex).getType() == -1)
+			{
+				// Skips a type -1 first entry; index 1 is only valid when the list holds two or
+				// more fonts.
+				activity.currentIndex = 1 ;
+			}
+		}
+		
+		// 字体加载
+		activity.loadFont() ;
+	}
+}

@@ -1,0 +1,38 @@
+package com.torberio.font;
+
+import android.view.View;
+
+final class PreviousFontClickListener implements View.OnClickListener
+{
+	private FontCompareActivity activity ;
+	
+	
+	PreviousFontClickListener(FontCompareActivity a)
+	{
+		activity = a ;
+	}
+	
+	
+	/**
+	 * Steps back, wrapping to the last font if the index would fall below 0 or land on a type -1
+	 * entry.
+	 */
+	@Override
+	public final void onClick(View v)
+	{
+		// 字体库越界处理
+		if (activity.currentIndex - 1 < 0 || activity.fontStore.getFontList().get(activity.currentIndex - 1).getType() == -1)
+		{
+			// 已越界
+			activity.currentIndex = activity.fontStore.getFontList().size() - 1 ;
+		}
+		else
+		{
+			// 没越界
+			activity.currentIndex-- ;
+		}
+		
+		// 字体加载
+		activity.loadFont() ;
+	}
+}

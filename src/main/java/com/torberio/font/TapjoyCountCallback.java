@@ -1,0 +1,25 @@
+package com.torberio.font;
+
+import java.util.Date;
+
+final class TapjoyCountCallback implements com.tapjoy.y {
+    private ShowFontDetailActivity activity;
+
+    TapjoyCountCallback(ShowFontDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int count) {
+        // Unlike ShowCountCallback, a count of zero or less changes nothing. Otherwise it adds
+        // one, saves the total with today's date, and unlocks at 2.
+        if (count > 0) {
+            ++activity.downloadCount;
+            activity.preferences.edit().putInt(activity.countKey, activity.downloadCount)
+                    .putString(activity.dateKey, activity.dateFormat.format(new Date())).commit();
+            if (activity.downloadCount >= 2) {
+                activity.rewardView.setUnlocked(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.torberio.font.fetch;
+
+import a.a.a.a.a.a_2;
+import a.a.a.a.a.h;
+import a.a.a.a.b_2;
+import a.a.a.a.c;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class LocalFontManager {
+	
+	private static LocalFontManager instance = null;
+	
+	private List fontFiles = new ArrayList();
+	
+	private boolean dirty = true;
+	
+	private LocalFontManager() {
+	}
+	
+	public static LocalFontManager getInstance() {
+		if (instance == null) {
+			instance = new LocalFontManager();
+		}
+		
+		return instance;
+	}
+	
+	public final void invalidate() {
+		dirty = true;
+	}
+	
+	public synchronized final List getFontFiles() {
+		if (fontFiles.size() == 0 || dirty) {
+			fontFiles.clear();
+			
+			File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyFont");
+	        if(!file.exists()){
+	            file.mkdirs();
+	        }
+
+	        // collect the .ttf files found under the folder
+	        h filter = new h("ttf", c.b);
+	        Iterator iterator = b_2.a(file, filter, a_2.a).iterator();
+	        while (iterator.hasNext()) {
+	            File file1 = (File)iterator.next();
+	            fontFiles.add(file1);
+	        }
+		}
+		
+		dirty = false;
+		return fontFiles;
+	}
+}

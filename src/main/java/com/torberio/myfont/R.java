@@ -1,0 +1,3 @@
+package com.torberio.myfont;
+
+public final class R {}
