@@ -37,7 +37,7 @@ final class AppLaunchClickListener implements View.OnClickListener {
         if (!PackageUtils.isPackageInstalled(activity, packageName)) {
             Intent intent = new Intent(activity, DownloadService.class);
             Bundle bundle = new Bundle();
-            com.cynotro.tools.client.f.a(bundle, downloadUrl);
+            com.cynotro.tools.client.PushRequests.splitUrlIntoBundle(bundle, downloadUrl);
             bundle.putString("title", downloadTitle);
             MobclickAgent.onEvent(activity, "our_ads_download", downloadTitle);
             intent.putExtras(bundle);

@@ -19,11 +19,11 @@ final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Download for a special app that isn't installed yet. getMd5() is passed to f.a with the
+        // Download for a special app that isn't installed yet. getMd5() is passed to splitUrlIntoBundle with the
         // bundle, and getAuthor() serves as both title and analytics label.
         Intent intent = new Intent(activity, DownloadService.class);
         Bundle bundle = new Bundle();
-        com.cynotro.tools.client.f.a(bundle, item.getMd5());
+        com.cynotro.tools.client.PushRequests.splitUrlIntoBundle(bundle, item.getMd5());
         bundle.putString("title", item.getAuthor());
         MobclickAgent.onEvent(activity, "our_ads_download", item.getAuthor());
         intent.putExtras(bundle);

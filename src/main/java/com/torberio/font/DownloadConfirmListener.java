@@ -20,15 +20,15 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
         // Dismissed first so that the dialog closes on either branch.
         dialog.dismiss();
         // If this check fails, the user gets the no_network toast and no download starts.
-        if (com.cynotro.tools.client.a.d.a(holder.activity)) {
+        if (com.cynotro.tools.client.util.NetworkUtils.isNetworkAvailable(holder.activity)) {
             Intent intent = new Intent(holder.activity, DownloadService.class);
             Bundle bundle = new Bundle();
-            com.cynotro.tools.client.f.a(bundle, holder.activity.recommendApp.getDownloadUrl());
-            bundle.putString("title", holder.activity.recommendApp.getName());
+            com.cynotro.tools.client.PushRequests.splitUrlIntoBundle(bundle, holder.activity.currentFont.getDownloadUrl());
+            bundle.putString("title", holder.activity.currentFont.getName());
             intent.putExtras(bundle);
             holder.activity.startService(intent);
             // Logged only after the service has been started.
-            MobclickAgent.onEvent(holder.activity, "our_ads_download", holder.activity.recommendApp.getName());
+            MobclickAgent.onEvent(holder.activity, "our_ads_download", holder.activity.currentFont.getName());
         } else {
             Toast toast = Toast.makeText(holder.activity, R.string.no_network, Toast.LENGTH_SHORT);
             toast.show();

@@ -9,7 +9,7 @@ final class EnableAdsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Turns ads back on. LocalTabClickListener is the one that turns them off.
-        holder.activity.adsView.setAdsEnabled(true);
+        // A finished download rescans the local list.
+        holder.activity.localList.refresh(true);
     }
 }

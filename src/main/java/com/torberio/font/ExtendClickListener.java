@@ -15,13 +15,13 @@ final class ExtendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Set before the event so that the logged value is "extend".
-        activity.tabState.setCurrentTab("extend");
-        MobclickAgent.onEvent(activity, "button_click", activity.tabState.getCurrentTab());
-        MainActivity.clearSelectedTab(activity);
-        MainActivity.selectTab(activity.extendTab);
+        activity.app.setDirPath("extend");
+        MobclickAgent.onEvent(activity, "button_click", activity.app.getDirPath());
+        MainActivity.resetTabs(activity);
+        MainActivity.disableTab(activity.extendTab);
         // Shows the extend layout and hides the ad layout.
-        activity.extendLayout.setVisibility(View.VISIBLE);
+        activity.container.setVisibility(View.VISIBLE);
         AdRecommendManager.hideAdLayout(activity);
-        activity.bottomDescText.setText(R.string.bottom_desc_extend);
+        activity.headerText.setText(R.string.bottom_desc_extend);
     }
 }

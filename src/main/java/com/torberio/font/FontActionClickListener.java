@@ -17,6 +17,6 @@ final class FontActionClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// All action logic lives in the activity; this only forwards the click.
-		activity.handleFontAction() ;
+		FontCompareActivity.applyFont(activity) ;
 	}
 }

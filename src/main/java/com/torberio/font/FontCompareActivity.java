@@ -51,7 +51,7 @@ public class FontCompareActivity extends AbstractMenuActivity {
 		activity.sampleText6.setTypeface(activity.secondaryTypeface);
 		// The list is shuffled in place, so the order held by the application object changes on
 		// every call.
-		List list = activity.app.getRecommendList();
+		List list = activity.app.getCachedList();
 		if (list.size() > 0) {
 			// A recommendation whose name equals the fixed string is preferred only on the first
 			// display and only while that package is not installed. Otherwise, or when no name
@@ -97,30 +97,30 @@ public class FontCompareActivity extends AbstractMenuActivity {
 	static void applyFont(FontCompareActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(R.string.loading);
-		if (activity.app.isMiui()) {
+		if (activity.app.isReady()) {
 			builder.setMessage(2130968613);
 			builder.setNeutralButton(2130968618,
-					new MiuiThemeClickListener(activity)).setNegativeButton(
+					new FontApplyConfirmListener(activity)).setNegativeButton(
 					2130968625, null);
 			builder.show();
-		} else if (activity.app.isSamsung()
-				&& "apk".equals(activity.selectedFont.getType())) {
+		} else if (activity.app.isScanned()
+				&& "apk".equals(activity.selectedFont.getVersion())) {
 			builder.setMessage(2130968612);
 			builder.setNeutralButton(2130968618,
-					new ApkInstallClickListener(activity)).setNegativeButton(
+					new FontInstallClickListener(activity)).setNegativeButton(
 					2130968625, null);
 			builder.show();
-		} else if (activity.app.isRooted()) {
+		} else if (activity.app.isChanged()) {
 			String path = activity.fontPath;
 			activity.loadingDialog.setMessage(activity.getString(2130968610));
 			// The loading dialog is shown before the worker starts, so it is already visible when
 			// the apply begins.
 			activity.loadingDialog.show();
-			new Thread(new FontApplyRunnable(activity, "", path)).start();
-			// Usage is only reported for fonts with a nonzero id, and it is sent as soon as the
+			new Thread(new FontCompareRunnable(activity, "", path)).start();
+			// Usage is only reported for fonts with a nonzero type, and it is sent as soon as the
 			// thread starts, not after the font is applied.
-			if (activity.selectedFont.getId() != 0) {
-				String name = activity.selectedFont.getName();
+			if (activity.selectedFont.getType() != 0) {
+				String name = activity.selectedFont.getTitle();
 				c.a(activity, "use_font_way", "normal");
 				c.a(activity, "use_font", name);
 			}

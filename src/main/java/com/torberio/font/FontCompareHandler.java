@@ -29,7 +29,7 @@ final class FontCompareHandler extends Handler
 		{
 		
 			case 2:// 字体没有安装
-				activity.showInfoDialog(activity, R.string.needInstallFont) ;
+				activity.showErrorDialog(activity, R.string.needInstallFont) ;
 				break ;
 				
 			case 3:
@@ -38,21 +38,21 @@ final class FontCompareHandler extends Handler
 				break ;
 				
 			case 4:// 试用时间已过
-				activity.showInfoDialog(activity, R.string.overTrailTime) ;
+				activity.showErrorDialog(activity, R.string.overTrailTime) ;
 				break ;
 
 			case 5:// 此ROM您已经使用
-				activity.showInfoDialog(activity, R.string.haveUsed) ;
+				activity.showErrorDialog(activity, R.string.haveUsed) ;
 				break ;
 
 			case 6:// 应用字体
 				activity.loadingDialog.dismiss() ;
-				AppLauncher.a(activity) ;
+				AppLauncher.launchApp(activity) ;
 				// Type 0 fonts are not reported to statistics; other types log the method and
 				// title.
-				if (0 != activity.currentFont.getType())
+				if (0 != activity.selectedFont.getType())
 				{
-					String title = activity.currentFont.getTitle() ;
+					String title = activity.selectedFont.getTitle() ;
 					com.umeng.a.c.a(activity, "use_font_way", "miui") ;
 					com.umeng.a.c.a(activity, "use_font", title) ;
 				}
@@ -72,7 +72,7 @@ final class FontCompareHandler extends Handler
 				
 			case 15:
 				// Sent by FontLoadRunnable once both typefaces are set.
-				activity.applyPreviewTypeface() ;
+				FontCompareActivity.showCompareFonts(activity) ;
 				break ;
 
 			default:

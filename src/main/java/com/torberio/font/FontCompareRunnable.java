@@ -15,9 +15,9 @@ final class FontCompareRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Runs off the main thread. The result is reported through the activity's resultHandler,
-        // with the current font's path and name passed along.
-        FontManager.replaceSystemFonts(fontFile, fontId, activity.resultHandler, activity.currentFont.getFilePath(),
-                activity.currentFont.getFontName());
+        // Runs off the main thread. The result is reported through the activity's handler,
+        // with the application's two font-family flags passed along.
+        FontManager.replaceSystemFonts(fontFile, fontId, activity.handler, activity.app.isNotified(),
+                activity.app.isReady());
     }
 }

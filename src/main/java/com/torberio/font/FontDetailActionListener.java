@@ -12,6 +12,6 @@ final class FontDetailActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Delegates to a static helper on the activity.
-        ShowFontDetailActivity.onActionButtonClick(activity);
+        ShowFontDetailActivity.onActionClicked(activity);
     }
 }

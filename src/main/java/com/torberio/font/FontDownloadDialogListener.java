@@ -23,18 +23,18 @@ final class FontDownloadDialogListener implements DialogInterface.OnClickListene
         intent.setClass(activity, DownloadFontService.class);
         Bundle bundle = new Bundle();
         bundle.putString("folder", "font");
-        bundle.putSerializable("font", activity.font);
-        com.cynotro.tools.client.f.a(bundle, activity.font.getUrl());
+        bundle.putSerializable("font", activity.fontItem);
+        com.cynotro.tools.client.PushRequests.splitUrlIntoBundle(bundle, activity.fontItem.getFilePath());
         intent.putExtras(bundle);
         activity.startService(intent);
 
-        Toast toast = Toast.makeText(activity, activity.font.getFontName() + " " + activity.getString(R.string.download_start),
+        Toast toast = Toast.makeText(activity, activity.fontItem.getTitle() + " " + activity.getString(R.string.download_start),
                 Toast.LENGTH_LONG);
         toast.show();
         // The activity finishes right after starting the download. The analytics event below still
         // uses it as context.
         activity.finish();
-        MobclickAgent.onEvent(activity, "download_font", activity.font.getFontName());
+        MobclickAgent.onEvent(activity, "download_font", activity.fontItem.getTitle());
     }
 
 }

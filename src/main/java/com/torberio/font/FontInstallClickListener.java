@@ -26,7 +26,7 @@ final class FontInstallClickListener implements DialogInterface.OnClickListener
 		dialog.dismiss() ;
 		
 		// 从apk安装字体 
-		FontManager.installFontFromApk(activity, activity.currentFont.getDescription(), activity.currentFont.getTitle()) ;
+		FontManager.installFontFromApk(activity, activity.selectedFont.getDescription(), activity.selectedFont.getTitle()) ;
 	}
 
 }

@@ -12,10 +12,10 @@ final class FontInstallRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs off the main thread. It builds a MIUI theme from the selected font and reports
-        // through resultHandler.
+        // through the handler.
         FontManager.createMiuiTheme(holder.activity, holder.activity.selectedFont.getTitle(),
-                holder.activity.selectedFont.getFontPath(), holder.activity.selectedFont.getFontName(),
-                holder.activity.resultHandler);
+                holder.activity.selectedFont.getFontPath(), holder.activity.selectedFont.getPreviewPath(),
+                holder.activity.handler);
     }
 
 }

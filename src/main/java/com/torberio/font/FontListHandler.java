@@ -23,7 +23,7 @@ final class FontListHandler extends Handler {
         if (msg.what == 0) {
             adapter.notifyDataSetChanged();
         }
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
 }

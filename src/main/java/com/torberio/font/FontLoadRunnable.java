@@ -2,6 +2,8 @@ package com.torberio.font;
 
 import android.graphics.Typeface;
 
+import com.torberio.font.model.FontItem;
+
 import java.io.File;
 
 final class FontLoadRunnable implements Runnable
@@ -20,19 +22,19 @@ final class FontLoadRunnable implements Runnable
 	{
 		try
 		{
-			if (activity.needDelay)
+			if (activity.firstRun)
 			{
 				// Runs on a worker thread, so the one-second pause does not block the UI.
 				Thread.sleep(1000) ;
 			}
 			
 			// An out-of-range index throws here and closes the screen through the catch below.
-			activity.currentFont = activity.fontStore.getFontList().get(activity.currentIndex) ;
+			activity.selectedFont = (FontItem) activity.app.getFontList().get(activity.position) ;
 			
 			// 获取字体文件和预览字体的路径
-            activity.fontPath     = activity.currentFont.getFontPath() ;
-            activity.previewPath     = activity.currentFont.getPreviewPath() ;
-            activity.fontTitle    = activity.currentFont.getTitle() ;
+            activity.fontPath     = activity.selectedFont.getFontPath() ;
+            activity.fontName     = activity.selectedFont.getPreviewPath() ;
+            activity.fontTitle    = activity.selectedFont.getTitle() ;
 			
             // 防止文件不存在的情况下路径为null
             if (activity.fontPath == null)
@@ -40,33 +42,33 @@ final class FontLoadRunnable implements Runnable
             	// Keeps new File() from receiving null, which would throw.
             	activity.fontPath = "" ;
             }
-            if (activity.previewPath == null)
+            if (activity.fontName == null)
             {
-            	activity.previewPath = "" ;
+            	activity.fontName = "" ;
             }
             
             // 判断文件是否存在
             File fontFile = new File(activity.fontPath) ;
-            File pngFile = new File(activity.previewPath) ;
+            File pngFile = new File(activity.fontName) ;
             
             // 创建Typeface对象
             if (fontFile.exists()) 
             {
-            	activity.fontTypeface = Typeface.createFromFile(activity.fontPath) ;
+            	activity.primaryTypeface = Typeface.createFromFile(activity.fontPath) ;
             } 
             else 
             {
-            	activity.fontTypeface = Typeface.DEFAULT ;
+            	activity.primaryTypeface = Typeface.DEFAULT ;
             }
             if (pngFile.exists()) 
             {
-            	activity.previewTypeface = Typeface.createFromFile(activity.previewPath) ;
+            	activity.secondaryTypeface = Typeface.createFromFile(activity.fontName) ;
             } 
             else 
             {
             	// With no preview file the preview falls back to the font, or to DEFAULT when that
             	// is missing too.
-            	activity.previewTypeface = activity.fontTypeface ;
+            	activity.secondaryTypeface = activity.primaryTypeface ;
             }
             
             // 切换预览字体

@@ -17,6 +17,6 @@ final class HideViewClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// GONE rather than INVISIBLE, so the hint also gives up its layout space.
-		activity.hintView.setVisibility(View.GONE) ;
+		activity.hideViewImage.setVisibility(View.GONE) ;
 	}
 }

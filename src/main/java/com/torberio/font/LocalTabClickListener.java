@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.torberio.font.fontswap.AdRecommendManager;
 
 /**
- * Switches to the local tab. It logs the tab, moves the highlight, turns ads off and shows the ad
+ * Switches to the local tab. It logs the tab, moves the highlight, shows the local list and the ad
  * layout.
  */
 final class LocalTabClickListener implements View.OnClickListener {
@@ -19,13 +19,13 @@ final class LocalTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Set before the event so that the logged value is "local".
-        activity.tabState.setCurrentTab("local");
-        MobclickAgent.onEvent(activity, "button_click", activity.tabState.getCurrentTab());
-        MainActivity.clearSelectedTab(activity);
-        MainActivity.selectTab(activity.localTab);
-        activity.adsView.setAdsEnabled(false);
+        activity.app.setDirPath("local");
+        MobclickAgent.onEvent(activity, "button_click", activity.app.getDirPath());
+        MainActivity.resetTabs(activity);
+        MainActivity.disableTab(activity.localTab);
+        activity.localList.refresh(false);
         AdRecommendManager.showAdLayout(activity);
-        activity.bottomDescText.setText(R.string.bottom_desc_local);
+        activity.headerText.setText(R.string.bottom_desc_local);
 
     }
 }

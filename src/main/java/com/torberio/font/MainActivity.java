@@ -138,7 +138,7 @@ public class MainActivity extends AbstractMenuActivity {
 					getApplicationContext(),
 					"YOUR_TAPJOY_APP_ID",
 					"YOUR_TAPJOY_SECRET_KEY");
-			app.setFontList(AdRecommendManager.isAdSuppressed(this));
+			app.setCachedList(AdRecommendManager.isAdSuppressed(this));
 			if (!app.isLoading()) {
 				AdRecommendManager.initAdSdks(this);
 			}
@@ -185,7 +185,7 @@ public class MainActivity extends AbstractMenuActivity {
 		pageOneButton.setOnClickListener(new PageOneClickListener(this));
 
 		pager = (ViewPager) findViewById(R.id.viewpager);
-		pager.a(new TabPageChangeListener(this));
+		pager.setOnPageChangeListener(new TabPageChangeListener(this));
 		LayoutInflater inflater = getLayoutInflater();
 
 		ListView fontAdList = (ListView) inflater.inflate(
@@ -205,7 +205,7 @@ public class MainActivity extends AbstractMenuActivity {
 		listViews.add(fontAdList);
 		listViews.add(grid);
 		AdPagerAdapter mAdPagerAdapter = new AdPagerAdapter(listViews);
-		pager.a(mAdPagerAdapter);
+		pager.setAdapter(mAdPagerAdapter);
 
 		// tabbar
 		headerText = (TextView) findViewById(R.id.filter_desc);

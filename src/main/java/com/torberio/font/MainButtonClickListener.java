@@ -24,20 +24,20 @@ final class MainButtonClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// 功能点击统计
-		activity.pageState.setPage("online") ;
+		activity.app.setDirPath("online") ;
 		// The page is set first so that the click event records "online".
-		c.a(activity, "button_click", activity.pageState.getPage());
+		c.a(activity, "button_click", activity.app.getDirPath());
 		
-		activity.recordTabClick() ;
+		MainActivity.resetTabs(activity) ;
 		
-		MainActivity.switchToOnlineTab(activity.tabHost);
+		MainActivity.disableTab(activity.onlineTab);
 		
-		activity.contentPager.refresh();
+		activity.onlineList.loadFonts();
 		
 		// 初始化广告
-		if(!activity.adsInitialized)
+		if(!activity.app.isLoading())
 		{
-			// Runs only while adsInitialized is false; the ad layout below is shown on every
+			// Runs only while app.isLoading() is false; the ad layout below is shown on every
 			// click.
 			AdRecommendManager.initAdSdks((Context) activity);
 		}
@@ -46,6 +46,6 @@ final class MainButtonClickListener implements View.OnClickListener
 		AdRecommendManager.showAdLayout(activity);
 		
 		// 底部导航
-		activity.titleText.setText(R.string.bar_recommend);
+		activity.headerText.setText(R.string.bar_recommend);
 	}
 }

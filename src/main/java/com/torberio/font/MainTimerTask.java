@@ -12,6 +12,6 @@ final class MainTimerTask extends TimerTask {
     @Override
     public final void run() {
         // Runs on the Timer's thread, not the main thread.
-        MainActivity.refreshFontList(activity);
+        MainActivity.resetBackPressCount(activity);
     }
 }

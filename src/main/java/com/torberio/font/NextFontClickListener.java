@@ -2,6 +2,8 @@ package com.torberio.font;
 
 import android.view.View;
 
+import com.torberio.font.model.FontItem;
+
 final class NextFontClickListener implements View.OnClickListener
 {
 	private FontCompareActivity activity ;
@@ -20,26 +22,26 @@ final class NextFontClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// 字体库越界处理
-		if (activity.currentIndex + 1 < activity.fontStore.getFontList().size())
+		if (activity.position + 1 < activity.app.getFontList().size())
 		{
 			// 没越界, 可直接+1
-			activity.currentIndex++ ;
+			activity.position++ ;
 		}
 		else
 		{
 			// 已越界, 设为加载第一个
-			activity.currentIndex = 0 ;
+			activity.position = 0 ;
 			
 			// 如果第一个的类型为-1, 设为1
-			if (activity.fontStore.getFontList().get(activity.currentIndex).getType() == -1)
+			if (((FontItem) activity.app.getFontList().get(activity.position)).getType() == -1)
 			{
 				// Skips a type -1 first entry; index 1 is only valid when the list holds two or
 				// more fonts.
-				activity.currentIndex = 1 ;
+				activity.position = 1 ;
 			}
 		}
 		
 		// 字体加载
-		activity.loadFont() ;
+		activity.loadCompareFonts() ;
 	}
 }

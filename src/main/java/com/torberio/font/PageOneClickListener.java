@@ -12,7 +12,7 @@ final class PageOneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Moves the pager to the second page, index 1.
-        activity.viewPager.setCurrentItem(1);
+        activity.pager.setCurrentItem(1);
     }
 
 }

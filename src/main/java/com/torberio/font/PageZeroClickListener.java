@@ -12,7 +12,7 @@ final class PageZeroClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Moves the pager to the first page, index 0.
-        activity.viewPager.setCurrentItem(0);
+        activity.pager.setCurrentItem(0);
 
     }
 }

@@ -2,6 +2,8 @@ package com.torberio.font;
 
 import android.view.View;
 
+import com.torberio.font.model.FontItem;
+
 final class PreviousFontClickListener implements View.OnClickListener
 {
 	private FontCompareActivity activity ;
@@ -21,18 +23,18 @@ final class PreviousFontClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// 字体库越界处理
-		if (activity.currentIndex - 1 < 0 || activity.fontStore.getFontList().get(activity.currentIndex - 1).getType() == -1)
+		if (activity.position - 1 < 0 || ((FontItem) activity.app.getFontList().get(activity.position - 1)).getType() == -1)
 		{
 			// 已越界
-			activity.currentIndex = activity.fontStore.getFontList().size() - 1 ;
+			activity.position = activity.app.getFontList().size() - 1 ;
 		}
 		else
 		{
 			// 没越界
-			activity.currentIndex-- ;
+			activity.position-- ;
 		}
 		
 		// 字体加载
-		activity.loadFont() ;
+		activity.loadCompareFonts() ;
 	}
 }

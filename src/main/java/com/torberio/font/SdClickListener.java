@@ -15,14 +15,14 @@ final class SdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Set before the event so that the logged value is "sd".
-        activity.tabState.setCurrentTab("sd");
-        MobclickAgent.onEvent(activity, "button_click", activity.tabState.getCurrentTab());
-        MainActivity.clearSelectedTab(activity);
-        MainActivity.selectTab(activity.sdTab);
+        activity.app.setDirPath("sd");
+        MobclickAgent.onEvent(activity, "button_click", activity.app.getDirPath());
+        MainActivity.resetTabs(activity);
+        MainActivity.disableTab(activity.sdTab);
         // Reloaded on every click so that newly added files appear.
-        activity.sdFontList.reload();
+        activity.sdList.loadFonts();
         AdRecommendManager.hideAdLayout(activity);
-        activity.bottomDescText.setText(R.string.bottom_desc_sd);
+        activity.headerText.setText(R.string.bottom_desc_sd);
 
     }
 }

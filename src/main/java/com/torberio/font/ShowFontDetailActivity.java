@@ -63,8 +63,8 @@ public class ShowFontDetailActivity extends AbstractMenuActivity {
 							activity.adLimit += 3;
 						}
 						int count = 0;
-						for (FontItem item : (List<FontItem>) activity.app.getDownloadedFonts()) {
-							if (activity.dateFormat.format(Long.valueOf(item.getDownloadTime()))
+						for (FontItem item : (List<FontItem>) activity.app.getFontsCopy()) {
+							if (activity.dateFormat.format(Long.valueOf(item.getUpdateTime()))
 									.equals(activity.lastAdDate)) {
 								count++;
 							}
@@ -76,8 +76,8 @@ public class ShowFontDetailActivity extends AbstractMenuActivity {
 						// With count 0, today's downloads are checked against the base limit of 3.
 						String today = activity.dateFormat.format(new Date());
 						int count = 0;
-						for (FontItem item : (List<FontItem>) activity.app.getDownloadedFonts()) {
-							if (today.equals(activity.dateFormat.format(Long.valueOf(item.getDownloadTime())))) {
+						for (FontItem item : (List<FontItem>) activity.app.getFontsCopy()) {
+							if (today.equals(activity.dateFormat.format(Long.valueOf(item.getUpdateTime())))) {
 								count++;
 							}
 						}
@@ -89,25 +89,25 @@ public class ShowFontDetailActivity extends AbstractMenuActivity {
 				} else {
 					canDownload = withinLimit;
 				}
-				activity.app.setAdAllowed(canDownload);
-				// Font id 87 skips the refusal dialog even when not allowed, although setAdAllowed
+				activity.app.setUpdating(canDownload);
+				// Font type 87 skips the refusal dialog even when not allowed, although setUpdating
 				// still records false.
-				if (activity.fontItem.getId() != 87 && !canDownload) {
-					AlertDialog.Builder builder = activity.buildDialog(
+				if (activity.fontItem.getType() != 87 && !canDownload) {
+					AlertDialog.Builder builder = activity.createAlertDialog(
 							activity.getString(R.string.loading),
 							activity.getString(2130968701).replace("##",
 									String.valueOf(activity.adLimit)));
 					builder.setPositiveButton(2130968702,
-							new AdLimitClickListener(activity)).setNegativeButton(
+							new DismissDialogListener(activity)).setNegativeButton(
 							2130968703, null);
 					activity.adLimit = 3;
 					builder.show();
 				} else {
-					AlertDialog.Builder builder = activity.buildDialog(
+					AlertDialog.Builder builder = activity.createAlertDialog(
 							activity.getString(R.string.loading),
 							activity.getString(2130968673));
 					builder.setPositiveButton(R.string.rateRate,
-							new DownloadConfirmClickListener(activity))
+							new FontDownloadDialogListener(activity))
 							.setNegativeButton(2130968625, null);
 					builder.show();
 				}

@@ -14,11 +14,11 @@ final class TapjoyCountCallback implements com.tapjoy.y {
         // Unlike ShowCountCallback, a count of zero or less changes nothing. Otherwise it adds
         // one, saves the total with today's date, and unlocks at 2.
         if (count > 0) {
-            ++activity.downloadCount;
-            activity.preferences.edit().putInt(activity.countKey, activity.downloadCount)
-                    .putString(activity.dateKey, activity.dateFormat.format(new Date())).commit();
-            if (activity.downloadCount >= 2) {
-                activity.rewardView.setUnlocked(true);
+            ++activity.adsCount;
+            activity.downloadPrefs.edit().putInt(activity.countKey, activity.adsCount)
+                    .putString(activity.timeKey, activity.dateFormat.format(new Date())).commit();
+            if (activity.adsCount >= 2) {
+                activity.app.setUpdating(true);
             }
         }
     }

@@ -79,6 +79,10 @@ public class MyApplication extends Application {
 		changed = true;
 	}
 
+	public final boolean isChanged() {
+		return changed;
+	}
+
 	public final boolean isInitialized() {
 		return initialized;
 	}

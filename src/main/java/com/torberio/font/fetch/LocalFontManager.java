@@ -1,9 +1,9 @@
 package com.torberio.font.fetch;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.a.h;
-import a.a.a.a.b_2;
-import a.a.a.a.c;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOCase;
+import org.apache.commons.io.filefilter.SuffixFileFilter;
+import org.apache.commons.io.filefilter.TrueFileFilter;
 
 import android.os.Environment;
 
@@ -45,8 +45,8 @@ public final class LocalFontManager {
 	        }
 
 	        // collect the .ttf files found under the folder
-	        h filter = new h("ttf", c.b);
-	        Iterator iterator = b_2.a(file, filter, a_2.a).iterator();
+	        SuffixFileFilter filter = new SuffixFileFilter("ttf", IOCase.INSENSITIVE);
+	        Iterator iterator = FileUtils.listFiles(file, filter, TrueFileFilter.INSTANCE).iterator();
 	        while (iterator.hasNext()) {
 	            File file1 = (File)iterator.next();
 	            fontFiles.add(file1);

@@ -1,0 +1,74 @@
+package com.torberio.font;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+
+import com.torberio.stub.FontServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Starts the stub font server on two fonts of this machine and launches the app as a user does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	static final File FONTS = new File("/usr/share/fonts/truetype/dejavu");
+	FontServer server;
+	File data;
+
+	@Before
+	public void startServer() throws Exception {
+		data = FontServer.makeData(Files.createTempDirectory("fontdata").toFile(),
+				new File(FONTS, "DejaVuSans.ttf"), new File(FONTS, "DejaVuSerif.ttf"));
+		server = new FontServer(data);
+		server.start();
+		server.useAsProxy();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper, which worker threads post to, until the condition holds. */
+	static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** StartActivity, its splash, then the MainActivity it starts, with the online list loaded. */
+	static MainActivity launch() {
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		waitFor("the splash to end", () -> shadowOf(start).peekNextStartedActivity() != null);
+		Intent next = shadowOf(start).getNextStartedActivity();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		waitFor("the online list", () -> {
+			ListAdapter adapter = main.onlineList.getAdapter();
+			return adapter != null && adapter.getCount() > 0;
+		});
+		return main;
+	}
+}
