@@ -263,13 +263,16 @@ public final class FontServer {
 			write(new File(dir, "fonts/" + n + ".properties"), "id=" + (i + 1) + "\nname=" + name
 					+ "\nzh=true\nen=true\ntw=" + (i == 0) + "\n");
 		}
-		String[] apps = { "tadu", "anyview", "qqreader", "push", "meiwen", "recommend" };
+		String[] apps = { "tadu", "anyview", "qqreader", "moonreader", "go", "push", "meiwen", "recommend" };
 		for (String app : apps)
 			zip(new File(dir, "files/" + app + ".apk"), new String[] { "assets/app.txt" }, app.getBytes(StandardCharsets.UTF_8));
 		write(new File(dir, "software.json"), "["
-				+ software("com.tadu.android", "com.tadu.android.MainActivity", "Tadu", "tadu", null) + ","
-				+ software("com.anyview", "com.anyview.MainActivity", "Anyview", "anyview", null) + ","
-				+ software("com.qq.reader", "com.qq.reader.MainActivity", "QQ Reader", "qqReader", "/sdcard/QQReader/fonts/")
+				+ software("com.tadu.android", "com.tadu.android.MainActivity", "Tadu", "tadu", "tadu", null) + ","
+				+ software("com.anyview", "com.anyview.MainActivity", "Anyview", "anyview", "anyview", null) + ","
+				+ software("com.qq.reader", "com.qq.reader.MainActivity", "QQ Reader", "qqReader", "qqReader", "/sdcard/QQReader/fonts/") + ","
+				+ software("com.flyersoft.moonreader", "com.flyersoft.moonreader.MainActivity", "Moon+ Reader", "MoonReader",
+						"moonreader", "/sdcard/fonts/") + ","
+				+ software("com.gau.go.launcherex", "com.gau.go.launcherex.MainActivity", "GO Launcher", "goLauncher", "go", null)
 				+ "]");
 		write(new File(dir, "recommend.json"), "[{\"name\":\"\\u7701\\u7535\\u5b9d\",\"description\":\"Recommended app\","
 				+ "\"downloadUrl\":\"${base}/files/recommend.apk\",\"package\":\"com.zhimahu\"},"
@@ -281,9 +284,10 @@ public final class FontServer {
 		return dir;
 	}
 
-	// FontDetail fields as MainActivity.buildBeanList and SoftWareDetailActivity read them
-	private static String software(String pkg, String launch, String author, String icon, String type) {
-		String s = "string_" + icon, res = icon.toLowerCase();
+	// FontDetail fields as MainActivity.buildBeanList and SoftWareDetailActivity read them; icon is
+	// the app's key in SoftWareDetailActivity, name the stem of its resource names
+	private static String software(String pkg, String launch, String author, String icon, String name, String type) {
+		String s = "string_" + name, res = name.toLowerCase();
 		return "{\"fontId\":" + quote(pkg) + ",\"fontName\":" + quote(launch) + ",\"author\":" + quote(author)
 				+ ",\"version\":" + quote(s + "_title") + ",\"downloadUrl\":" + quote(s + "_point_1")
 				+ ",\"previewUrl\":" + quote(s + "_point_2") + ",\"thumbnailUrl\":" + quote(s + "_point_3")

@@ -116,7 +116,7 @@ public class FontCompareActivity extends AbstractMenuActivity {
 			// The loading dialog is shown before the worker starts, so it is already visible when
 			// the apply begins.
 			activity.loadingDialog.show();
-			new Thread(new FontCompareRunnable(activity, "", path)).start();
+			new Thread(new FontCompareRunnable(activity, path, activity.fontName)).start();
 			// Usage is only reported for fonts with a nonzero type, and it is sent as soon as the
 			// thread starts, not after the font is applied.
 			if (activity.selectedFont.getType() != 0) {

@@ -322,7 +322,8 @@ public class MainActivity extends AbstractMenuActivity {
 	/**
 	 * FontDetail fields are reused as follows: author is the shown name, size is a string resource
 	 * name, fontId is a package name, and description or category names the drawable for installed
-	 * or not installed. getIdentifier returns 0 for an unknown name, and getString(0) then throws.
+	 * or not installed. getIdentifier returns 0 for an unknown name, and getString(0) then throws:
+	 * such an entry is left out, as on the detail pages.
 	 */
 	private List buildBeanList() {
 		List result = new ArrayList();
@@ -332,9 +333,13 @@ public class MainActivity extends AbstractMenuActivity {
             FontDetail detail = (FontDetail) aSoftwareList;
             LocalFontInfo info = new LocalFontInfo();
             info.setFileName(detail.getAuthor());
-            info.setPath(getResources().getString(
-                    getResources().getIdentifier(detail.getSize(),
-                            "string", getPackageName())));
+            try {
+                info.setPath(getResources().getString(
+                        getResources().getIdentifier(detail.getSize(),
+                                "string", getPackageName())));
+            } catch (Resources.NotFoundException e) {
+                continue;
+            }
             info.setPreviewPath(detail.getFontId());
             info.setChecksum(detail.getMd5());
 

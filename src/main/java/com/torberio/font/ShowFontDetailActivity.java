@@ -160,9 +160,8 @@ public class ShowFontDetailActivity extends AbstractMenuActivity {
 		if (!fontFile.exists() && downloadable) {
 			progressBar.setVisibility(View.VISIBLE);
 			FontListHandler handler = new FontListHandler(this, adapter);
-			// The download goes to the icon path with ".dat" replaced by ".tmp". replaceAll takes
-			// a regex, so the dot matches any character.
-			new FontDownloadTask(fontName, fontItem.getIconPath().replaceAll(
+			// The download goes to the icon path with ".dat" replaced by ".tmp".
+			new FontDownloadTask(fontName, fontItem.getIconPath().replace(
 					".dat", ".tmp"), handler).execute("");
 		}
 		backButton.setOnClickListener(new FontDetailBackListener(this));

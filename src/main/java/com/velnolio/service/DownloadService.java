@@ -128,7 +128,7 @@ public class DownloadService extends Service {
                             notification.contentView = contentView;
                             notification.contentIntent = PendingIntent.getActivity(this, 0,
                                     new Intent(), 0);
-                            int notificationId = title.hashCode() + 1;
+                            int notificationId = (title != null ? title : url).hashCode() + 1;
                             notificationManager.notify(notificationId, notification);
 
                             DownloadTask task = new DownloadTask(this, fileSize, url, filePath,

@@ -38,6 +38,8 @@ public abstract class AppTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		// MainActivity installs CrashReportHandler, which ends the process, for the whole JVM
+		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 
 	/** Runs the main looper, which worker threads post to, until the condition holds. */

@@ -50,7 +50,7 @@ final public class FontDownloadTask extends AsyncTask {
 		    out.flush();
 		    out.close();
 		    bin.close();
-		    FontZipUtils.unzip(path, path.replaceAll(".tmp", ".dat"));
+		    FontZipUtils.unzip(path, path.replace(".tmp", ".dat"));
 		    outputFile.delete();
 		    return "success";
 		} catch (Exception e) {

@@ -8,7 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Enumeration;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
@@ -66,18 +68,19 @@ public final class FontZipUtils {
 
 	/**
 	 * Writes each file of a font zip (zh.ttf, en.ttf) to prefix + its name, e.g. &lt;md5&gt;-zh.ttf.
+	 * A file that is no zip (an error page the server sent) throws.
 	 */
 	public static void extractZip(String zipPath, String prefix) throws IOException {
-		ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath));
+		ZipFile zip = new ZipFile(zipPath);
 		try {
-			ZipEntry entry;
-			while ((entry = in.getNextEntry()) != null) {
+			for (Enumeration entries = zip.entries(); entries.hasMoreElements();) {
+				ZipEntry entry = (ZipEntry) entries.nextElement();
 				if (!entry.isDirectory()) {
-					write(in, prefix + new File(entry.getName()).getName());
+					write(zip.getInputStream(entry), prefix + new File(entry.getName()).getName());
 				}
 			}
 		} finally {
-			in.close();
+			zip.close();
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.net.Uri;
 /**
  * Counts the app's starts in the "startCount" preferences under "count" (FontCompareActivity
  * reads the same count) and asks for a rating on the 5th start and every 10th after it (15, 25,
- * ...), until the user rates or picks "never" ("never" flag).
+ * ...), until the user picks "never" ("never" flag).
  */
 public final class RateDialogHelper {
 
@@ -39,9 +39,8 @@ public final class RateDialogHelper {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
-			// "later" only closes the dialog; it comes back at the next count that asks
+			// "rate" and "later" leave the flag: the dialog comes back at the next count that asks
 			if (which == DialogInterface.BUTTON_POSITIVE) {
-				prefs.edit().putBoolean("never", true).commit();
 				try {
 					activity.startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=" + activity.getPackageName())));

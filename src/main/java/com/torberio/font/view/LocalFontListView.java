@@ -36,7 +36,7 @@ public class LocalFontListView extends ListView {
 
 	/**
 	 * Rescans when the cached copy is null or empty, or when reloadFlag is set. Otherwise the
-	 * adapter is built once from the copy, and later calls only show the view.
+	 * adapter is built once from the copy. The view shows only while the local tab is selected.
 	 */
 	public final void refresh(boolean reloadFlag) {
 		if (progressDialog == null) {
@@ -61,7 +61,9 @@ public class LocalFontListView extends ListView {
 				initListeners();
 			}
 		}
-		this.setVisibility(View.VISIBLE);
+		if ("local".equals(app.getDirPath())) {
+			this.setVisibility(View.VISIBLE);
+		}
 	}
 
 }
