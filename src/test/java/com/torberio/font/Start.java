@@ -5,11 +5,13 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * The start: `mvn -q test -Dtest=Start` launches the app under Robolectric against the stub
- * server and prints what the main screen shows.
+ * server and prints what the main screen shows, as a Chinese user sees it.
  */
+@Config(qualifiers = "zh-rCN")
 public class Start extends AppTest {
 
 	@Test
