@@ -4,10 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListAdapter;
 
+import com.torberio.font.fetch.FontRepository;
 import com.torberio.stub.FontServer;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -18,6 +22,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** Starts the stub font server on two fonts of this machine and launches the app as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +34,14 @@ public abstract class AppTest {
 
 	@Before
 	public void startServer() throws Exception {
+		// a mounted card with room, holding an empty font folder: FontRepository.fontDir is fixed
+		// once per class loader, while the card of each test is new
+		File dir = new File(FontRepository.fontDir);
+		FileUtils.deleteQuietly(dir); // quietly: a thread of the last test may still write there
+		new File(dir, "cache").mkdirs();
+		ShadowEnvironment.setExternalStorageDirectory(dir.getParentFile().toPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats("/", 100000, 100000, 100000);
 		data = FontServer.makeData(Files.createTempDirectory("fontdata").toFile(),
 				new File(FONTS, "DejaVuSans.ttf"), new File(FONTS, "DejaVuSerif.ttf"));
 		server = new FontServer(data);
@@ -36,8 +50,9 @@ public abstract class AppTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
 		server.stop();
+		FileUtils.deleteQuietly(new File(FontRepository.fontDir)); // its cached list names this server
 		// MainActivity installs CrashReportHandler, which ends the process, for the whole JVM
 		Thread.setDefaultUncaughtExceptionHandler(null);
 	}

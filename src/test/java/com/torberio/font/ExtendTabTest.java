@@ -11,7 +11,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** The extend tab, the software detail pages and the reader apps whose font it sets. */
@@ -55,13 +52,6 @@ public class ExtendTabTest extends AppTest {
 		for (String p : new String[] { "/sdcard", "/mnt/sdcard", "/data" })
 			if (!new File(p).exists()) made.add(new File(p));
 		clearDevice();
-		File dir = new File(FontRepository.fontDir);
-		FileUtils.deleteDirectory(dir);
-		dir.mkdirs();
-		// a card holding fontDir
-		ShadowEnvironment.setExternalStorageDirectory(dir.getParentFile().toPath());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(dir.getParentFile(), 100000, 100000, 100000);
 		AdRecommendManager.clearAds();
 	}
 

@@ -37,15 +37,10 @@ public class LocalFontsTest extends AppTest {
 	static final String SANS = "DejaVuSans.ttf", SERIF = "DejaVuSerif.ttf";
 	File dir;
 
-	/** An empty font folder on a mounted card, room everywhere, an empty device root for su. */
+	/** An empty device root for su. */
 	@Before
 	public void prepare() throws Exception {
 		dir = new File(FontRepository.fontDir);
-		FileUtils.deleteDirectory(dir);
-		dir.mkdirs();
-		ShadowEnvironment.setExternalStorageDirectory(dir.getParentFile().toPath());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats("/", 100000, 100000, 100000);
 		FileUtils.deleteDirectory(DEVICE);
 	}
 

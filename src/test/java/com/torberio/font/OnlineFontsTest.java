@@ -33,7 +33,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 
 import org.apache.commons.io.FileUtils;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,18 +46,8 @@ public class OnlineFontsTest extends AppTest {
 	File dir;
 
 	@Before
-	public void mountCard() throws Exception {
+	public void fontFolder() {
 		dir = new File(FontRepository.fontDir);
-		FileUtils.deleteDirectory(dir);
-		new File(dir, "cache").mkdirs();
-		// a card holding fontDir: the download service writes where the scan reads
-		ShadowEnvironment.setExternalStorageDirectory(dir.getParentFile().toPath());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void clearCard() throws Exception {
-		FileUtils.deleteDirectory(dir); // the cached list names this test's server
 	}
 
 	/** A font downloaded before, at time: its .meta and font file. */

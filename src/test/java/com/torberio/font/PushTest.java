@@ -50,7 +50,6 @@ public class PushTest extends AppTest {
 		app = RuntimeEnvironment.getApplication();
 		am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	static String push(String type, String content, String icon, int interval) {
