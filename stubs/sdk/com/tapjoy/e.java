@@ -15,6 +15,8 @@ public final class e {
 	public static String secretKey;
 	/** The notifier last registered with a(z); null until then. */
 	public static z notifier;
+	/** How often the offer wall was opened. */
+	public static int offersShown;
 
 	private e() {
 	}
@@ -34,6 +36,11 @@ public final class e {
 	/** The shared instance. */
 	public static e a() {
 		return instance;
+	}
+
+	/** Opens the offer wall. */
+	public void showOffers() {
+		offersShown++;
 	}
 
 	/** Asks for the user's point total; the callback gets it at once. */

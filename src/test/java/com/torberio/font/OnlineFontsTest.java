@@ -198,9 +198,9 @@ public class OnlineFontsTest extends AppTest {
 		ShowFontDetailActivity detail = open(main, 0);
 		AlertDialog limit = clickAction(detail);
 		assertEquals(main.getString(R.string.limit_content).replace("##", "3"), shadowOf(limit).getMessage().toString());
-		com.tapjoy.e.context = null;
+		int shown = com.tapjoy.e.offersShown;
 		confirm(limit);
-		assertNotNull("the offers open", com.tapjoy.e.context);
+		assertEquals("the offers open", shown + 1, com.tapjoy.e.offersShown);
 		assertNull(downloadStarted());
 		// unpaid offers lift nothing
 		assertEquals(main.getString(R.string.limit_content).replace("##", "3"), shadowOf(clickAction(detail)).getMessage().toString());

@@ -147,11 +147,12 @@ public final class AdRecommendManager {
 	}
 
 	/**
-	 * Connects Tapjoy, whose points ShowFontDetailActivity then polls, with the ids MainActivity
-	 * uses.
+	 * Connects Tapjoy with the ids MainActivity uses and opens its offers, whose points
+	 * ShowFontDetailActivity then polls.
 	 */
 	public static void initTapjoy() {
 		com.tapjoy.e.a(context, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
+		com.tapjoy.e.a().showOffers();
 	}
 
 	/** Shows the main screen's ad container. */
