@@ -52,7 +52,7 @@ public class FontCompareActivity extends AbstractMenuActivity {
 		// The list is shuffled in place, so the order held by the application object changes on
 		// every call.
 		List list = activity.app.getCachedList();
-		if (list.size() > 0) {
+		if (list != null && list.size() > 0) {
 			// A recommendation whose name equals the fixed string is preferred only on the first
 			// display and only while that package is not installed. Otherwise, or when no name
 			// matches, a random entry is taken.

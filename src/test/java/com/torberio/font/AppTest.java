@@ -76,12 +76,17 @@ public abstract class AppTest {
 		}
 	}
 
-	/** StartActivity, its splash, then the MainActivity it starts, with the online list loaded. */
-	static MainActivity launch() {
+	/** StartActivity, its splash, then the MainActivity it starts. */
+	static MainActivity startApp() {
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		waitFor("the splash to end", () -> shadowOf(start).peekNextStartedActivity() != null);
 		Intent next = shadowOf(start).getNextStartedActivity();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+
+	/** The start, with the online list loaded. */
+	static MainActivity launch() {
+		MainActivity main = startApp();
 		waitFor("the online list", () -> {
 			ListAdapter adapter = main.onlineList.getAdapter();
 			return adapter != null && adapter.getCount() > 0;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.*;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -247,6 +248,22 @@ public class LocalFontsTest extends AppTest {
 		assertEquals(title, text(c.titleText));
 		assertNotEquals(title, text(c.convertedTitleText));
 		assertTrue(text(c.convertedTitleText).endsWith("\nRecommended app"));
+	}
+
+	@Test
+	public void offlineStartOpensTheCompareScreenWithNoRecommendation() throws Exception {
+		put("Sans", 1000, "zip", SANS, SANS);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		server.setFailing(true);
+		MainActivity main = startApp();
+		waitFor("the network toast", () -> ShadowToast.showedToast(str(R.string.no_network)));
+		main.localTab.performClick();
+		FontCompareActivity c = open(main, main.localList, 1);
+		assertEquals("Sans", text(c.fontTitleView));
+		assertEquals("Sans-zh.ttf", family(c.sampleText1));
+		assertEquals("Sans-en.ttf", family(c.sampleText6));
+		assertNull(c.currentFont);
 	}
 
 	@Test

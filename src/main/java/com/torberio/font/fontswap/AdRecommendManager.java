@@ -43,10 +43,11 @@ public final class AdRecommendManager {
 
 	/**
 	 * Refreshes extension.dat and ads.dat in the background; the lists read now come from the
-	 * files of the last run.
+	 * files of the last run, so the software list is read whole before its refresh starts.
 	 */
 	public static void loadAds(MainActivity activity, MyApplication app) {
 		context = app;
+		getSoftwareList(app);
 		new Thread(new SoftwareListDownloader(app)).start();
 		new Thread(new FontUpdateTask(app)).start();
 	}
