@@ -208,8 +208,11 @@ public class ExtendTabTest extends AppTest {
 		install("com.flyersoft.moonreader");
 		install("com.tadu.android");
 		c.pause().resume();
+		File copied = new File("/sdcard/fonts/DejaVuSans.ttf");
+		copied.delete(); // the launch copies the fonts again
 		page(d, 3, R.id.download).performClick();
 		assertEquals("com.flyersoft.moonreader.MainActivity", launched());
+		waitFor("the fonts copied again", () -> copied.length() > 0);
 		page(d, 0, R.id.download).performClick();
 		assertEquals("com.tadu.android.MainActivity", launched());
 	}
