@@ -24,8 +24,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -60,6 +62,7 @@ public final class FontServer {
 	private final File data;
 	private final List<Request> requests = new ArrayList<Request>();
 	private volatile boolean failing;
+	private volatile CountDownLatch hold;
 	private HttpServer server;
 	private ExecutorService pool;
 
@@ -106,6 +109,11 @@ public final class FontServer {
 		this.failing = failing;
 	}
 
+	/** While a latch is set, each file answer waits for it (10 s at most). */
+	public void hold(CountDownLatch latch) {
+		this.hold = latch;
+	}
+
 	public List<Request> requests() {
 		synchronized (requests) {
 			return new ArrayList<Request>(requests);
@@ -149,11 +157,13 @@ public final class FontServer {
 				File file = null;
 				if (parts.length == 3 && Arrays.asList("fonts", "backup", "previews", "files").contains(parts[1]))
 					file = find(new File(data, parts[1].equals("backup") ? "fonts" : parts[1]), parts[2]);
+				CountDownLatch latch = hold;
+				if (latch != null) latch.await(10, TimeUnit.SECONDS);
 				if (file == null) send(ex, 404, "not found");
 				else sendFile(ex, file, range);
 			}
-		} catch (IOException e) {
-			// the client closed early (a length probe that aborts)
+		} catch (IOException | InterruptedException e) {
+			// the client closed early (a length probe that aborts), or the server stopped while holding
 		} finally {
 			ex.close();
 		}

@@ -76,6 +76,8 @@ public final class PushScheduler {
           }
         } catch (Exception e) {
           e.printStackTrace();
+          // 解析不完整的 push 不显示
+          push.setShowPush(false);
         }
         
         try {

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
@@ -100,25 +101,42 @@ public class PushService extends Service {
             // 显示图片及文字信息
           } else {
             // Notification 的样式表
-            RemoteViews contentView =
+            final RemoteViews contentView =
                 new RemoteViews(getPackageName(), LayoutIds.resourceIdFirst);
             contentView.setTextViewText(ViewIds.title, pushMessage.getTitle()); // title
             contentView.setTextViewText(ViewIds.desc, pushMessage.getDesc()); // desc
-            Bitmap bitmap = null;
+            // 图标在后台线程下载，下载到后再更新通知；之前先显示默认图标
+            contentView.setImageViewResource(ViewIds.icon, android.R.drawable.sym_def_app_icon);
+            final Handler handler = new Handler();
+            new Thread(new Runnable() {
+              @Override
+              public void run() {
+                Bitmap bitmap = null;
 
-            try {
-              URL url = new URL(pushMessage.getIcon());
-              InputStream is = url.openStream();
-              bitmap = BitmapFactory.decodeStream(is);
-            } catch (Exception e) {
-              e.printStackTrace();
-            }
+                try {
+                  URL url = new URL(pushMessage.getIcon());
+                  InputStream is = url.openStream();
+                  try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                  } finally {
+                    is.close();
+                  }
+                } catch (Exception e) {
+                  e.printStackTrace();
+                }
 
-            if (bitmap != null) {
-              contentView.setImageViewBitmap(ViewIds.icon, bitmap); // icon
-            } else {
-              contentView.setImageViewResource(ViewIds.icon, android.R.drawable.sym_def_app_icon);
-            }
+                if (bitmap != null) {
+                  final Bitmap icon = bitmap;
+                  handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                      contentView.setImageViewBitmap(ViewIds.icon, icon); // icon
+                      nm.notify(piId, notification);
+                    }
+                  });
+                }
+              }
+            }).start();
 
             contentView.setLong(ViewIds.time, "setTime", notification.when);
             notification.contentView = contentView;

@@ -64,16 +64,19 @@ final class DownloadTask extends AsyncTask {
 
     private String download(String... requestProperties) {
         String result = "failed";
+        HttpURLConnection connection = null;
+        BufferedInputStream bis = null;
+        RandomAccessFile out = null;
         try {
             // 获取待下载资源的长度.
             totalLength = fetchContentLength(requestProperties[0]);
             Logger.logWithTag("length:", totalLength + " " + resumeOffset);
-            if (resumeOffset == 0 && totalLength == resumeOffset) {
+            if (totalLength <= 0) {
                 result = "failed";
             } else {
                 if (resumeOffset < totalLength) {
                     URL downloadUrl = new URL(this.url);
-                    HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
+                    connection = (HttpURLConnection) downloadUrl.openConnection();
                     connection.setConnectTimeout(DownloadService.connectTimeout);
                     connection.setReadTimeout(DownloadService.readTimeout);
                     connection.setRequestProperty("User-Agent", "NetFox");
@@ -81,8 +84,8 @@ final class DownloadTask extends AsyncTask {
                     setRequestParams(requestProperties[0], connection);
                     connection.setDoOutput(true);
                     connection.connect();
-                    BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
-                    RandomAccessFile out = new RandomAccessFile(filePath, "rw");
+                    bis = new BufferedInputStream(connection.getInputStream());
+                    out = new RandomAccessFile(filePath, "rw");
                     out.seek(resumeOffset);
                     byte[] buffer = new byte[1024 * 10];
                     int byteLen;
@@ -107,6 +110,21 @@ final class DownloadTask extends AsyncTask {
                 progressTimer.cancel();
             }
             e.printStackTrace();
+        } finally {
+            progressTimer.cancel();
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (bis != null) {
+                    bis.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.*;
 import android.view.View;
@@ -29,6 +30,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -131,6 +133,8 @@ public class PushTest extends AppTest {
 
 		BufferedImage png = new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB);
 		ImageIO.write(png, "png", new File(data, "files/icon.png"));
+		CountDownLatch iconServed = new CountDownLatch(1);
+		server.hold(iconServed);
 		n = show(fetch(autoReq(), push("app", "com.tadu.android.MainActivity", server.base() + "/files/icon.png", 60)), "app");
 		assertEquals("com.tadu.android/com.tadu.android.MainActivity",
 				shadowOf(n.contentIntent).getSavedIntent().getComponent().flattenToString());
@@ -138,8 +142,17 @@ public class PushTest extends AppTest {
 		View v = n.contentView.apply(app, new FrameLayout(app));
 		assertEquals("app", ((TextView) v.findViewById(R.id.title)).getText().toString());
 		assertEquals("Tap", ((TextView) v.findViewById(R.id.desc)).getText().toString());
-		assertEquals(8, ((BitmapDrawable) ((ImageView) v.findViewById(R.id.icon)).getDrawable()).getBitmap().getWidth());
 		assertNotNull(v.findViewById(R.id.time));
+		// the push shows at once; its icon, fetched off the main thread, follows
+		assertNotEquals(8, iconWidth(n));
+		iconServed.countDown();
+		Notification shown = n;
+		waitFor("the icon", () -> iconWidth(shown) == 8);
+	}
+
+	int iconWidth(Notification n) {
+		Drawable icon = ((ImageView) n.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.icon)).getDrawable();
+		return icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap().getWidth() : -1;
 	}
 
 	@Test
@@ -196,6 +209,15 @@ public class PushTest extends AppTest {
 		idle();
 		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 		assertEquals(before, server.requests().size());
+		// half a file from before, and its server out of reach: a failure, and nothing to install
+		String unreachable = "http://127.0.0.1:1/files/push.apk";
+		File part = new File(Environment.getExternalStorageDirectory(), "push/" + md5(unreachable) + ".apk");
+		part.getParentFile().mkdirs();
+		Files.write(part.toPath(), new byte[10]);
+		ShadowToast.reset();
+		Robolectric.buildService(DownloadService.class, download(unreachable, "push")).create().startCommand(0, 1);
+		waitFor("the failure toast", () -> app.getString(R.string.client_download_failed).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	/** Opens the update prompt and clicks one of its buttons. */
