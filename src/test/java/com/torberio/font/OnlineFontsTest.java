@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -101,11 +102,15 @@ public class OnlineFontsTest extends AppTest {
 	@Config(qualifiers = "zh-rCN")
 	public void onlineListShowsARowPerFontAndLaterLoadsStartFromTheCache() throws Exception {
 		FileUtils.copyFile(new File(FONTS, "DejaVuSans.ttf"), new File(dir, "cache/1.dat"));
+		FileUtils.write(new File(data, "fonts/font1.properties"), "name=DejaVu Sans Book\n", "UTF-8", true);
 		MainActivity main = launch();
 		assertTrue(ShadowToast.showedToast(main.getString(R.string.wifi_suggest)));
 		View row = main.onlineList.getAdapter().getView(0, null, main.onlineList);
 		View plain = main.onlineList.getAdapter().getView(1, null, main.onlineList);
-		assertTrue(((TextView) row.findViewById(R.id.font_title)).getTypeface() != null);
+		// a title of more than ten characters shows the ten digits, in the preview font
+		Typeface preview = ((TextView) row.findViewById(R.id.font_title)).getTypeface();
+		assertTrue(preview != null && preview != Typeface.DEFAULT);
+		assertEquals("1234567890", text(row, R.id.font_title));
 		assertNull(((TextView) plain.findViewById(R.id.font_title)).getTypeface());
 		assertEquals("DejaVuSerif", text(plain, R.id.font_title));
 		long size = new File(data, "fonts/font2.zip").length();
@@ -213,7 +218,7 @@ public class OnlineFontsTest extends AppTest {
 	}
 
 	@Test
-	public void failingServerEndsInTheFailedToastAndPrimaryDownFallsBackToBackup() {
+	public void failingServerEndsInTheFailedToastAndPrimaryDownFallsBackToBackup() throws Exception {
 		MainActivity main = launch();
 		server.setFailing(true);
 		confirm(clickAction(open(main, 0)));
@@ -221,6 +226,15 @@ public class OnlineFontsTest extends AppTest {
 		String failed = "DejaVuSans " + main.getString(R.string.download_failed);
 		waitFor("the failed toast", () -> ShadowToast.showedToast(failed));
 		assertEquals(0, metas().length);
+		// half a download from before, and the server still failing: failed again, not finished
+		FontItem font = (FontItem) main.onlineList.getAdapter().getItem(0);
+		String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(font.getFilePath().getBytes())));
+		Files.write(new File(dir, md5).toPath(), new byte[1000]);
+		ShadowToast.reset();
+		confirm(clickAction(open(main, 0)));
+		runDownload();
+		waitFor("the failed toast", () -> ShadowToast.showedToast(failed));
+		assertFalse(ShadowToast.showedToast("DejaVuSans " + main.getString(R.string.download_finished)));
 		server.setFailing(false);
 		ShowFontDetailActivity detail = open(main, 1);
 		detail.fontItem.setFilePath("http://127.0.0.1:1/fonts/font2.zip");

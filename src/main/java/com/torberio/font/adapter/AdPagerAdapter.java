@@ -30,6 +30,11 @@ public final class AdPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
     public final boolean isViewFromObject(View view, Object obj) {
         // Pages are their own keys, so identity comparison is enough.
         return obj == view;

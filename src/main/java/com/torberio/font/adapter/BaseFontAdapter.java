@@ -34,7 +34,7 @@ public abstract class BaseFontAdapter extends BaseAdapter {
                     // 如果是支持国际版字体的语言地区，则按照字体名称字数显示等量的数字
                     int size = fontItem.getTitle().length();
                     String allnum = "1234567890";
-                    String numpreview = allnum.substring(0, size);
+                    String numpreview = allnum.substring(0, Math.min(size, allnum.length()));
                     if (numpreview != null && numpreview.trim().length() > 0) {
                         title.setText(numpreview);
                     }

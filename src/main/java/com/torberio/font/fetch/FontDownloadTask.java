@@ -28,19 +28,22 @@ final public class FontDownloadTask extends AsyncTask {
     @Override
 	protected Object doInBackground(Object... params) {
 		File outputFile = new File(path);
+		HttpURLConnection con = null;
+		BufferedInputStream bin = null;
+		FileOutputStream out = null;
 		try {
 			if (!outputFile.exists()){
 			    outputFile.createNewFile();
 			}
 			URL url = new URL(this.url);  
-			HttpURLConnection con = (HttpURLConnection)url.openConnection();
+			con = (HttpURLConnection)url.openConnection();
 		    con.setConnectTimeout(FontRepository.connectTimeout);  
 		    con.setReadTimeout(FontRepository.readTimeout);  
 		    con.setRequestMethod("GET");
-		    BufferedInputStream bin = new BufferedInputStream(con.getInputStream());               
+		    bin = new BufferedInputStream(con.getInputStream());               
 		    int size=0;
 		    byte[] buffer = new byte[1024*20];
-		    FileOutputStream out = new FileOutputStream(outputFile);
+		    out = new FileOutputStream(outputFile);
 		    while((size = bin.read(buffer))!=-1){
 		    	if (Thread.currentThread().isInterrupted()) {
 		    		break;
@@ -55,9 +58,17 @@ final public class FontDownloadTask extends AsyncTask {
 		    return "success";
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (out != null) out.close();
+				if (bin != null) bin.close();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 			if (outputFile.exists()) {
 				outputFile.delete();
 			}
+		} finally {
+			if (con != null) con.disconnect();
 		}
 		return "failed";
 	}

@@ -226,6 +226,7 @@ public final class FontRepository {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            item = null;
         }
 
         return item;

@@ -31,7 +31,7 @@ public final class LocalFontManager {
 		return instance;
 	}
 	
-	public final void invalidate() {
+	public synchronized final void invalidate() {
 		dirty = true;
 	}
 	

@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Timer;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -60,7 +61,7 @@ public final class DownloadTask extends AsyncTask {
 		HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 
 		HttpClient client = new DefaultHttpClient(httpParameters);
-		HttpGet get = new HttpGet(url.replaceAll(".zip", ""));
+		HttpGet get = new HttpGet(url.replace(".zip", ""));
 		get.addHeader("Range", "bytes=" + rangeStart + "-");
 		get.addHeader("User-Agent", "NetFox");
 		return client.execute(get).getEntity().getContent();
@@ -69,6 +70,7 @@ public final class DownloadTask extends AsyncTask {
 
 	private String downloadFile() {
 		BufferedInputStream inputStream = null;
+		RandomAccessFile outputStream = null;
 		try {
 
 			inputStream = new BufferedInputStream(openStream(url));
@@ -89,7 +91,7 @@ public final class DownloadTask extends AsyncTask {
 			
 		}
 		try {
-			if(rangeStart==0L && totalLength==rangeStart){ 
+			if(totalLength<=0){ 
 				return "failed";
 			}else{
 				
@@ -103,7 +105,7 @@ public final class DownloadTask extends AsyncTask {
 				}
 			}
 						
-			RandomAccessFile outputStream = new RandomAccessFile(savePath, "rw");
+			outputStream = new RandomAccessFile(savePath, "rw");
 			outputStream.seek(rangeStart);
 			
 			int bytesRead;
@@ -115,6 +117,7 @@ public final class DownloadTask extends AsyncTask {
 
 			}
 			progressTimer.cancel();
+			outputStream.close();
 
 			String imagePath = savePath+"-";
 			if("apk".equals(fontItem.getVersion())){
@@ -146,7 +149,15 @@ public final class DownloadTask extends AsyncTask {
 			if(progressTimer!=null) progressTimer.cancel();
 			ex.printStackTrace();
 			return "failed";
-		} 
+		} finally {
+			progressTimer.cancel();
+			try {
+				if(outputStream!=null) outputStream.close();
+				if(inputStream!=null) inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return "success";
 	}
 	
@@ -158,7 +169,9 @@ public final class DownloadTask extends AsyncTask {
 		try{
 			client = new DefaultHttpClient();
 			get = new HttpGet(requestUrl);
-			contentLength = client.execute(get).getEntity().getContentLength();
+			HttpResponse response = client.execute(get);
+			// an error page's length is not the file's
+			if (response.getStatusLine().getStatusCode() < 300) contentLength = response.getEntity().getContentLength();
 		}catch(IOException ex){
 			ex.printStackTrace();
 		}finally{

@@ -49,8 +49,8 @@ public class OnlineFontListView extends ListView {
 					.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 			// The WiFi hint appears only when a network is available but WiFi is not connected.
 			if (NetworkUtils.isNetworkAvailable(this.context)) {
-				if (connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-						.getState() != NetworkInfo.State.CONNECTED) {
+				NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				if (wifi != null && wifi.getState() != NetworkInfo.State.CONNECTED) {
 					Toast.makeText(context, R.string.wifi_suggest, 0).show();
 				}
 			}
