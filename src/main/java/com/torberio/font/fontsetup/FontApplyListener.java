@@ -12,6 +12,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +69,8 @@ public final class FontApplyListener implements DialogInterface.OnClickListener{
 
         //获取文件的输入流  
         FileInputStream isSetting;
-        BufferedReader reader;
+        BufferedReader reader = null;
+        BufferedWriter output = null;
         String contentString="";
         StringBuilder sb=new StringBuilder();; 
 		try {
@@ -83,13 +85,20 @@ public final class FontApplyListener implements DialogInterface.OnClickListener{
 	         if(SoftWareDetailActivity.anyviewKey.equals(appKind)){
 	        	 temp = sb.toString().replaceAll("\"ttfpath\":.*,", "\"ttfpath\":\""+newFontPath+"\",");
 	         }
-	         BufferedWriter output = new BufferedWriter(new FileWriter(xmlPath));
+	         output = new BufferedWriter(new FileWriter(xmlPath));
 	         output.write(temp);
              output.close();  
              reader.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (reader != null) reader.close();
+				if (output != null) output.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		return false;

@@ -64,11 +64,14 @@ public final class FontInstallDialog implements DialogInterface.OnClickListener{
 			}
 			
 			SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("/sdcard/QQReader/plugin.db", null);
-			ContentValues values = new ContentValues();
-			values.put("plugin_name", fontName);
-			values.put("plugin_download_status",4);
-			db.update("plugin_table_name", values, "plugin_id='2' and plugin_type_id='2'", null);
-			db.close();
+			try {
+				ContentValues values = new ContentValues();
+				values.put("plugin_name", fontName);
+				values.put("plugin_download_status",4);
+				db.update("plugin_table_name", values, "plugin_id='2' and plugin_type_id='2'", null);
+			} finally {
+				db.close();
+			}
 			return true;
 		}catch(Exception ex){
 			ex.printStackTrace();

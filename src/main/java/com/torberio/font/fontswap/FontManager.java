@@ -116,6 +116,8 @@ public final class FontManager {
 			SharedPreferences sharedPreferences = context.getSharedPreferences("pack", Context.MODE_PRIVATE);
 			sharedPreferences.edit().putString("name", installedPackageName).commit();
 			
+		} else {
+			installedPackageName = null;
 		}
 		List<PackageInfo> list = manager.getInstalledPackages(0);
 		PackageInfo[] packageInfos = new PackageInfo[list.size()];
@@ -179,7 +181,7 @@ public final class FontManager {
 				 FileUtil.copyFile(enTTFPath, fonts.getAbsolutePath() + "/Arial.ttf");
 				
 				Typeface zhTypeface = Typeface.createFromFile(zhTTFPath);
-				Typeface enTypeface = Typeface.createFromFile(zhTTFPath);
+				Typeface enTypeface = Typeface.createFromFile(enFile.exists() ? enTTFPath : zhTTFPath);
 				
 				File previewFile = new File(preview.getAbsolutePath() + "/preview_fonts_0.jpg");
 				if (!previewFile.exists()) {
@@ -250,6 +252,13 @@ public final class FontManager {
 				e.printStackTrace();
 				handler.sendEmptyMessage(7);
 			}finally{
+				if(out!=null){
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				if(path!=null){
 					FileUtil.deleteRecursively(path);
 				}

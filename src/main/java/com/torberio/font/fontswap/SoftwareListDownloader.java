@@ -27,8 +27,11 @@ final class SoftwareListDownloader implements Runnable {
 				String json = HttpUtils.fetch(url, FontRepository.connectTimeout, FontRepository.readTimeout);
 				if(json != null && !"failed".equals(json)) {
 					BufferedWriter fw = new BufferedWriter(new FileWriter(FontRepository.extensionFile));
-					fw.write(json);
-					fw.close();
+					try {
+						fw.write(json);
+					} finally {
+						fw.close();
+					}
 				}
         	}
 		} catch (Exception e) {

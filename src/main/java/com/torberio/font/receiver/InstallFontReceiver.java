@@ -16,7 +16,7 @@ public class InstallFontReceiver extends BroadcastReceiver{
 		if(intent.getAction().equals("android.intent.action.PACKAGE_ADDED")){
 			String dataString = intent.getDataString();
 			String pack = context.getSharedPreferences("pack", Context.MODE_PRIVATE).getString("name", null);
-			if(pack!=null && dataString.trim().contains(pack)){
+			if(pack!=null && dataString.trim().equals("package:" + pack)){
 				Toast.makeText(context, R.string.this_installed, Toast.LENGTH_LONG).show();
 			}
 		}
