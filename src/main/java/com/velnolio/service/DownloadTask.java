@@ -53,7 +53,8 @@ final class DownloadTask extends AsyncTask {
             setRequestParams(requestProperties, connection);
             connection.setDoOutput(true);
             connection.connect();
-            length = connection.getContentLength();
+            // an error page's length is not the resource's
+            length = connection.getResponseCode() < 300 ? connection.getContentLength() : 0;
             connection.disconnect();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -209,13 +209,11 @@ public class PushTest extends AppTest {
 		idle();
 		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 		assertEquals(before, server.requests().size());
-		// half a file from before, and its server out of reach: a failure, and nothing to install
-		String unreachable = "http://127.0.0.1:1/files/push.apk";
-		File part = new File(Environment.getExternalStorageDirectory(), "push/" + md5(unreachable) + ".apk");
-		part.getParentFile().mkdirs();
-		Files.write(part.toPath(), new byte[10]);
+		// half a file from before, and the server answers 404: a failure, and nothing to install
+		String missing = server.base() + "/files/none.apk";
+		Files.write(new File(Environment.getExternalStorageDirectory(), "push/" + md5(missing) + ".apk").toPath(), new byte[10]);
 		ShadowToast.reset();
-		Robolectric.buildService(DownloadService.class, download(unreachable, "push")).create().startCommand(0, 1);
+		Robolectric.buildService(DownloadService.class, download(missing, "push")).create().startCommand(0, 1);
 		waitFor("the failure toast", () -> app.getString(R.string.client_download_failed).equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
