@@ -98,21 +98,21 @@ public class FontCompareActivity extends AbstractMenuActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(R.string.loading);
 		if (activity.app.isReady()) {
-			builder.setMessage(2130968613);
-			builder.setNeutralButton(2130968618,
+			builder.setMessage(R.string.install_mes_miui);
+			builder.setNeutralButton(R.string.string_install,
 					new FontApplyConfirmListener(activity)).setNegativeButton(
-					2130968625, null);
+					R.string.cancel, null);
 			builder.show();
 		} else if (activity.app.isScanned()
 				&& "apk".equals(activity.selectedFont.getVersion())) {
-			builder.setMessage(2130968612);
-			builder.setNeutralButton(2130968618,
+			builder.setMessage(R.string.string_install_mes_samsung);
+			builder.setNeutralButton(R.string.string_install,
 					new FontInstallClickListener(activity)).setNegativeButton(
-					2130968625, null);
+					R.string.cancel, null);
 			builder.show();
 		} else if (activity.app.isChanged()) {
 			String path = activity.fontPath;
-			activity.loadingDialog.setMessage(activity.getString(2130968610));
+			activity.loadingDialog.setMessage(activity.getString(R.string.installing_wait_mes));
 			// The loading dialog is shown before the worker starts, so it is already visible when
 			// the apply begins.
 			activity.loadingDialog.show();
@@ -125,7 +125,7 @@ public class FontCompareActivity extends AbstractMenuActivity {
 				c.a(activity, "use_font", name);
 			}
 		} else {
-			builder.setTitle(R.string.loading).setMessage(2130968617);
+			builder.setTitle(R.string.loading).setMessage(R.string.no_root_mes);
 			builder.setPositiveButton(R.string.rateRate, null);
 			builder.show();
 		}
@@ -171,7 +171,7 @@ public class FontCompareActivity extends AbstractMenuActivity {
 			// finish() only schedules closing; the rest of onCreate still runs after it.
 			if (app.getFontList() == null || app.getFontList().size() == 0)
 				finish();
-			startCountPrefs = getSharedPreferences("startCount", 0);
+			startCountPrefs = getSharedPreferences("startCount", MODE_PRIVATE);
 			// Needs the "pos" extra. Without extras getExtras() returns null and the catch below
 			// ends the activity.
 			position = getIntent().getExtras().getInt("pos");

@@ -33,8 +33,7 @@ final class FontCompareHandler extends Handler
 				break ;
 				
 			case 3:
-				// A duration of 1 is the value of Toast.LENGTH_LONG.
-				Toast.makeText(activity, activity.getString(R.string.fonsExsit), 1).show() ;
+				Toast.makeText(activity, activity.getString(R.string.fonsExsit), Toast.LENGTH_LONG).show() ;
 				break ;
 				
 			case 4:// 试用时间已过

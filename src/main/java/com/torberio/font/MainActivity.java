@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -59,26 +60,25 @@ public class MainActivity extends AbstractMenuActivity {
 	 */
 	static void disableTab(Button button) {
 		button.setClickable(false);
-		button.setBackgroundResource(2130837520);
+		button.setBackgroundResource(R.drawable.btn_press);
 	}
 
 	/**
-	 * Makes all four tabs clickable again. Visibility 8 is View.GONE, so all three lists and the
-	 * container leave the layout.
+	 * Makes all four tabs clickable again; all three lists and the container leave the layout.
 	 */
 	static void resetTabs(MainActivity activity) {
 		activity.localTab.setClickable(true);
 		activity.onlineTab.setClickable(true);
 		activity.sdTab.setClickable(true);
 		activity.extendTab.setClickable(true);
-		activity.localTab.setBackgroundResource(2130837517);
-		activity.onlineTab.setBackgroundResource(2130837517);
-		activity.sdTab.setBackgroundResource(2130837517);
-		activity.extendTab.setBackgroundResource(2130837517);
-		activity.localList.setVisibility(8);
-		activity.onlineList.setVisibility(8);
-		activity.sdList.setVisibility(8);
-		activity.container.setVisibility(8);
+		activity.localTab.setBackgroundResource(R.drawable.btn_normal);
+		activity.onlineTab.setBackgroundResource(R.drawable.btn_normal);
+		activity.sdTab.setBackgroundResource(R.drawable.btn_normal);
+		activity.extendTab.setBackgroundResource(R.drawable.btn_normal);
+		activity.localList.setVisibility(View.GONE);
+		activity.onlineList.setVisibility(View.GONE);
+		activity.sdList.setVisibility(View.GONE);
+		activity.container.setVisibility(View.GONE);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class MainActivity extends AbstractMenuActivity {
 
 		// 检查应用启动次数，以决定是否显示评分提示框
 		SharedPreferences startCountPrefs = getSharedPreferences("startCount",
-				0);
+				MODE_PRIVATE);
 
 		// The strings are read before the call, so a missing resource means no rate dialog and
 		// onCreate carries on.

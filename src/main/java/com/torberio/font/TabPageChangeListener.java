@@ -30,14 +30,14 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         if (position == 0) {
             // The two background values swap between the tabs. The selected tab takes this first
             // value and font_color_on.
-            activity.pageZeroButton.setBackgroundResource(2130837511);
+            activity.pageZeroButton.setBackgroundResource(R.drawable.bg_ext_tab_light);
             activity.pageZeroButton.setTextColor(activity.getResources().getColor(R.color.font_color_on));
-            activity.pageOneButton.setBackgroundResource(2130837510);
+            activity.pageOneButton.setBackgroundResource(R.drawable.bg_ext_tab_deep);
             activity.pageOneButton.setTextColor(activity.getResources().getColor(R.color.font_color_off));
         } else {
-            activity.pageZeroButton.setBackgroundResource(2130837510);
+            activity.pageZeroButton.setBackgroundResource(R.drawable.bg_ext_tab_deep);
             activity.pageZeroButton.setTextColor(activity.getResources().getColor(R.color.font_color_off));
-            activity.pageOneButton.setBackgroundResource(2130837511);
+            activity.pageOneButton.setBackgroundResource(R.drawable.bg_ext_tab_light);
             activity.pageOneButton.setTextColor(activity.getResources().getColor(R.color.font_color_on));
         }
     }
