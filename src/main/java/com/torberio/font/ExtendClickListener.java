@@ -15,8 +15,8 @@ final class ExtendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Set before the event so that the logged value is "extend".
-        activity.app.setDirPath("extend");
-        MobclickAgent.onEvent(activity, "button_click", activity.app.getDirPath());
+        activity.app.setCurrentTab("extend");
+        MobclickAgent.onEvent(activity, "button_click", activity.app.getCurrentTab());
         MainActivity.resetTabs(activity);
         MainActivity.disableTab(activity.extendTab);
         // Shows the extend layout and hides the ad layout.

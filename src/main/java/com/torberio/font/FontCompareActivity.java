@@ -51,7 +51,7 @@ public class FontCompareActivity extends AbstractMenuActivity {
 		activity.sampleText6.setTypeface(activity.secondaryTypeface);
 		// The list is shuffled in place, so the order held by the application object changes on
 		// every call.
-		List list = activity.app.getCachedList();
+		List list = activity.app.getRecommendList();
 		if (list != null && list.size() > 0) {
 			// A recommendation whose name equals the fixed string is preferred only on the first
 			// display and only while that package is not installed. Otherwise, or when no name
@@ -97,20 +97,20 @@ public class FontCompareActivity extends AbstractMenuActivity {
 	static void applyFont(FontCompareActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(R.string.loading);
-		if (activity.app.isReady()) {
+		if (activity.app.isMiui()) {
 			builder.setMessage(R.string.install_mes_miui);
 			builder.setNeutralButton(R.string.string_install,
 					new FontApplyConfirmListener(activity)).setNegativeButton(
 					R.string.cancel, null);
 			builder.show();
-		} else if (activity.app.isScanned()
+		} else if (activity.app.isSamsung()
 				&& "apk".equals(activity.selectedFont.getVersion())) {
 			builder.setMessage(R.string.string_install_mes_samsung);
 			builder.setNeutralButton(R.string.string_install,
 					new FontInstallClickListener(activity)).setNegativeButton(
 					R.string.cancel, null);
 			builder.show();
-		} else if (activity.app.isChanged()) {
+		} else if (activity.app.isRooted()) {
 			String path = activity.fontPath;
 			activity.loadingDialog.setMessage(activity.getString(R.string.installing_wait_mes));
 			// The loading dialog is shown before the worker starts, so it is already visible when
@@ -228,8 +228,8 @@ public class FontCompareActivity extends AbstractMenuActivity {
 						&& (startCount % 10 == 0 || startCount / 10 <= showCount))) {
 					// The flag is set before the overlay is shown, so while it stays set later
 					// visits skip the overlay.
-					if (!app.isRestored()) {
-						app.markRestored();
+					if (!app.isTipShown()) {
+						app.markTipShown();
 						hideViewImage.setVisibility(View.VISIBLE);
 
 						// 写出应当进入广告商店的次数

@@ -17,7 +17,7 @@ final class FontCompareRunnable implements Runnable {
     public final void run() {
         // Runs off the main thread. The result is reported through the activity's handler,
         // with the application's two font-family flags passed along.
-        FontManager.replaceSystemFonts(fontFile, fontId, activity.handler, activity.app.isNotified(),
-                activity.app.isReady());
+        FontManager.replaceSystemFonts(fontFile, fontId, activity.handler, activity.app.isRoboto(),
+                activity.app.isMiui());
     }
 }

@@ -19,8 +19,8 @@ final class LocalTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Set before the event so that the logged value is "local".
-        activity.app.setDirPath("local");
-        MobclickAgent.onEvent(activity, "button_click", activity.app.getDirPath());
+        activity.app.setCurrentTab("local");
+        MobclickAgent.onEvent(activity, "button_click", activity.app.getCurrentTab());
         MainActivity.resetTabs(activity);
         MainActivity.disableTab(activity.localTab);
         activity.localList.refresh(false);

@@ -138,7 +138,7 @@ public class MainActivity extends AbstractMenuActivity {
 					getApplicationContext(),
 					"YOUR_TAPJOY_APP_ID",
 					"YOUR_TAPJOY_SECRET_KEY");
-			app.setCachedList(AdRecommendManager.isAdSuppressed(this));
+			app.setRecommendList(AdRecommendManager.isAdSuppressed(this));
 			if (!app.isLoading()) {
 				AdRecommendManager.initAdSdks(this);
 			}
@@ -157,16 +157,16 @@ public class MainActivity extends AbstractMenuActivity {
 			if (model == null
 					|| !(model.trim().toLowerCase().contains("google") || model
 							.trim().toLowerCase().contains("nexus"))) {
-				app.markScanned();
+				app.markSamsung();
 			}
 		}
 		if (sdkVersion >= 14) {
-			app.markNotified();
+			app.markRoboto();
 		}
 
 		// Case-insensitive match on the build display string.
 		if (display != null && display.toLowerCase().contains("miui")) {
-			app.markReady();
+			app.markMiui();
 		}
 
 		// iniView
@@ -211,7 +211,7 @@ public class MainActivity extends AbstractMenuActivity {
 		headerText = (TextView) findViewById(R.id.filter_desc);
 		// "online" makes the online list the starting view; onResume compares this value with
 		// "extend".
-		app.setDirPath("online");
+		app.setCurrentTab("online");
 		onlineList.loadFonts();
 		headerText.setText(R.string.online);
 		localTab.setOnClickListener(new LocalTabClickListener(this));
@@ -283,7 +283,7 @@ public class MainActivity extends AbstractMenuActivity {
 		try {
 			// The ad lists are rebuilt only while "extend" is current, so the install status picks
 			// up packages added while paused.
-			if ("extend".equals(app.getDirPath())) {
+			if ("extend".equals(app.getCurrentTab())) {
 
 				if (beanAdapter != null) {
 					beanAdapter.setItems(buildBeanList());

@@ -24,9 +24,9 @@ final class MainButtonClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// 功能点击统计
-		activity.app.setDirPath("online") ;
+		activity.app.setCurrentTab("online") ;
 		// The page is set first so that the click event records "online".
-		c.a(activity, "button_click", activity.app.getDirPath());
+		c.a(activity, "button_click", activity.app.getCurrentTab());
 		
 		MainActivity.resetTabs(activity) ;
 		

@@ -15,8 +15,8 @@ final class SdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Set before the event so that the logged value is "sd".
-        activity.app.setDirPath("sd");
-        MobclickAgent.onEvent(activity, "button_click", activity.app.getDirPath());
+        activity.app.setCurrentTab("sd");
+        MobclickAgent.onEvent(activity, "button_click", activity.app.getCurrentTab());
         MainActivity.resetTabs(activity);
         MainActivity.disableTab(activity.sdTab);
         // Reloaded on every click so that newly added files appear.

@@ -196,11 +196,11 @@ public class LocalFontsTest extends AppTest {
 		press(click(main.localList, 0), BUTTON_NEUTRAL);
 		waitFor("the install", () -> str(R.string.replace_error_old_android).equals(shown()));
 		assertArrayEquals(read(FontManager.droidSansFallbackPath), read(DEVICE + "/system/fonts/DroidSansFallback.ttf"));
-		main.app.markScanned();
+		main.app.markSamsung();
 		press(click(main.localList, 0), BUTTON_POSITIVE);
 		assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 		is(R.string.reset_font_success, toast());
-		main.app.markReady();
+		main.app.markMiui();
 		press(click(main.localList, 0), BUTTON_NEUTRAL);
 		assertEquals("com.android.thememanager", shadowOf(main).getNextStartedActivity().getPackage());
 		is(R.string.default_font_restored, toast());
@@ -329,14 +329,14 @@ public class LocalFontsTest extends AppTest {
 		put("Sans", 1000, "zip", SANS, SERIF);
 		put("Kai", 3000, "apk", SERIF, SERIF);
 		MainActivity main = show(false);
-		main.app.markScanned();
+		main.app.markSamsung();
 		AlertDialog d = click(open(main, main.localList, 1));
 		is(R.string.string_install_mes_samsung, shown());
 		press(d, BUTTON_NEUTRAL);
 		Intent install = shadowOf(main).getNextStartedActivity();
 		assertEquals("file://" + dir + "/Kai.apk", install.getDataString());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		main.app.markReady();
+		main.app.markMiui();
 		File theme = new File("/sdcard/MIUI/theme"), top = theme;
 		while (!top.getParentFile().exists())
 			top = top.getParentFile();
@@ -360,7 +360,7 @@ public class LocalFontsTest extends AppTest {
 	public void noRootShowsDialog() throws Exception {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		app.setFontList(Arrays.asList(put("Sans", 1000, "zip", SANS, SANS)));
-		app.setCachedList(new ArrayList());
+		app.setRecommendList(new ArrayList());
 		FontCompareActivity c = Robolectric.buildActivity(FontCompareActivity.class, new Intent().putExtra("pos", 0)).setup().get();
 		waitFor("the compare fonts", () -> !c.loadingDialog.isShowing());
 		click(c);

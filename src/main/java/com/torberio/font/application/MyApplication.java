@@ -18,19 +18,19 @@ public class MyApplication extends Application {
 	private List fontList;
 	private boolean loading;
 	private boolean initialized; // default font entry is added to the scanned list
-	private boolean ready;
-	private boolean changed;
+	private boolean miui;
+	private boolean rooted;
 	private boolean updating;
-	private boolean restored;
-	private boolean scanned;
-	private boolean notified;
+	private boolean tipShown;
+	private boolean samsung;
+	private boolean roboto;
 	private FontItem currentFont;
 	/**
 	 * Set in onCreate, so it stays null until the application has been created.
 	 */
 	private static MyApplication instance;
-	private List cachedList;
-	private String dirPath;
+	private List recommendList;
+	private String currentTab;
 	Handler handler; // receives 0 when a scan succeeds, 1 when it fails
 	/**
 	 * Filled by FontScanTask on a background thread and replaced by it if null.
@@ -55,8 +55,8 @@ public class MyApplication extends Application {
 		currentFont = f;
 	}
 
-	public final void setDirPath(String s) {
-		dirPath = s;
+	public final void setCurrentTab(String s) {
+		currentTab = s;
 	}
 
 	public final void setFontList(List l) {
@@ -67,20 +67,20 @@ public class MyApplication extends Application {
 		loading = b;
 	}
 
-	public final void setCachedList(List l) {
-		cachedList = l;
+	public final void setRecommendList(List l) {
+		recommendList = l;
 	}
 
 	public final void setUpdating(boolean b) {
 		updating = b;
 	}
 
-	public final void markChanged() {
-		changed = true;
+	public final void markRooted() {
+		rooted = true;
 	}
 
-	public final boolean isChanged() {
-		return changed;
+	public final boolean isRooted() {
+		return rooted;
 	}
 
 	public final boolean isInitialized() {
@@ -95,24 +95,24 @@ public class MyApplication extends Application {
 		return loading;
 	}
 
-	public final boolean isScanned() {
-		return scanned;
+	public final boolean isSamsung() {
+		return samsung;
 	}
 
-	public final void markScanned() {
-		scanned = true;
+	public final void markSamsung() {
+		samsung = true;
 	}
 
-	public final boolean isReady() {
-		return ready;
+	public final boolean isMiui() {
+		return miui;
 	}
 
-	public final void markReady() {
-		ready = true;
+	public final void markMiui() {
+		miui = true;
 	}
 
-	public final String getDirPath() {
-		return dirPath;
+	public final String getCurrentTab() {
+		return currentTab;
 	}
 
 	public final FontItem getCurrentFont() {
@@ -123,12 +123,12 @@ public class MyApplication extends Application {
 		return fontList;
 	}
 
-	public final boolean isRestored() {
-		return restored;
+	public final boolean isTipShown() {
+		return tipShown;
 	}
 
-	public final void markRestored() {
-		restored = true;
+	public final void markTipShown() {
+		tipShown = true;
 	}
 
 	@Override
@@ -147,16 +147,16 @@ public class MyApplication extends Application {
 		return listCopy;
 	}
 
-	public final List getCachedList() {
-		return cachedList;
+	public final List getRecommendList() {
+		return recommendList;
 	}
 
-	public final boolean isNotified() {
-		return notified;
+	public final boolean isRoboto() {
+		return roboto;
 	}
 
-	public final void markNotified() {
-		notified = true;
+	public final void markRoboto() {
+		roboto = true;
 	}
 
 	// true for every language except ja, ko, en, es, ru and fr
@@ -176,7 +176,7 @@ public class MyApplication extends Application {
 	public final void releaseLists() {
 		fontList = null;
 		fonts = null;
-		cachedList = null;
+		recommendList = null;
 	}
 
 	/**

@@ -26,13 +26,13 @@ public final class AppLauncher {
 	}
 
 	/**
-	 * Opens where the user picks the font: on MIUI (app.isReady()) the theme manager, which applies
+	 * Opens where the user picks the font: on MIUI (app.isMiui()) the theme manager, which applies
 	 * the theme just written to /sdcard/MIUI/theme; elsewhere (Samsung, after a font apk is
 	 * installed) the display settings, which hold the font style choice.
 	 */
 	public static void launchApp(Context context) {
 		Intent intent;
-		if (((MyApplication) context.getApplicationContext()).isReady()) {
+		if (((MyApplication) context.getApplicationContext()).isMiui()) {
 			intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			intent.setPackage(MIUI_THEME_PACKAGE);

@@ -92,7 +92,7 @@ public final class FontManager {
 			os.flush();
 			int i = process.waitFor();
 			if (i == 0) {
-				myapp.markChanged();
+				myapp.markRooted();
 			}
 			myapp.markInitialized();
 		} catch (Exception e) {

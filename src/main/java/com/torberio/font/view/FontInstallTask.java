@@ -26,14 +26,14 @@ final class FontInstallTask implements Runnable {
 		if (fontFile.exists() && fontPreviewFile.exists()) {
 			FontManager.replaceSystemFonts(font.getFontPath(),
 					font.getPreviewPath(), view.handler,
-					view.app.isNotified(), view.app.isReady());
+					view.app.isRoboto(), view.app.isMiui());
 		} else {
 			// If either file is missing, the fonts are unzipped first and the install continues.
 			// Code 14 reports a failed unzip and only closes the progress dialog.
 			if (FontZipUtils.unzipFonts(view.context)) {
 				FontManager.replaceSystemFonts(font.getFontPath(),
 						font.getPreviewPath(), view.handler,
-						view.app.isNotified(), view.app.isReady());
+						view.app.isRoboto(), view.app.isMiui());
 			} else {
 				view.handler.sendEmptyMessage(14);
 			}

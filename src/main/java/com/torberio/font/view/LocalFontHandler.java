@@ -71,7 +71,7 @@ final class LocalFontHandler extends Handler {
 		view.progressDialog.setTitle(R.string.tips);
 		view.progressDialog.setMessage(view.context.getString(R.string.sdfont_read));
 		// The list is shown only when the local directory is the selected one.
-		if ("local".equals(view.app.getDirPath())) {
+		if ("local".equals(view.app.getCurrentTab())) {
 			view.setVisibility(View.VISIBLE);	
 		}
 		super.handleMessage(msg);

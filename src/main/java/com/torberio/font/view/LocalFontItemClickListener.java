@@ -35,12 +35,12 @@ final class LocalFontItemClickListener implements AdapterView.OnItemClickListene
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.view.context);
 			builder.setTitle(this.view.context.getString(R.string.tips)).setMessage(this.view.context.getString(R.string.all_font_name));
-			// isReady is checked before isScanned, so a ready state always offers the restore
+			// isMiui is checked before isSamsung, so MIUI always offers the restore
 			// action.
-			if (view.app.isReady()) {
+			if (view.app.isMiui()) {
 				builder.setMessage(R.string.already_replace_system_font);
 				builder.setNeutralButton(R.string.use_default_font, new UseFontClickListener(this)).setNegativeButton(R.string.cancel, null);
-			} else if (view.app.isScanned()) {
+			} else if (view.app.isSamsung()) {
 				builder.setMessage(R.string.reset_system_font).setPositiveButton(R.string.use_default_font, new ResetFontClickListener(this)).setNegativeButton(R.string.cancel, null);
 			} else {
 				builder.setNeutralButton(this.view.context.getString(R.string.use_default_font), new FontInstallClickListener(this, font)).setNegativeButton(R.string.cancel, null);

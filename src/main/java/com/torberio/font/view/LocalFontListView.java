@@ -61,7 +61,7 @@ public class LocalFontListView extends ListView {
 				initListeners();
 			}
 		}
-		if ("local".equals(app.getDirPath())) {
+		if ("local".equals(app.getCurrentTab())) {
 			this.setVisibility(View.VISIBLE);
 		}
 	}

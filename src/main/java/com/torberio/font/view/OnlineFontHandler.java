@@ -32,7 +32,7 @@ final class OnlineFontHandler extends Handler {
 			break;
 		}
 		view.progressDialog.dismiss();
-		if ("online".equals(view.app.getDirPath())) {
+		if ("online".equals(view.app.getCurrentTab())) {
 			view.setVisibility(View.VISIBLE);
 		}
 		super.handleMessage(msg);

@@ -47,7 +47,7 @@ final class SDFontHandler extends Handler {
 		view.progressDialog = new ProgressDialog(view.context);
 		view.progressDialog.setTitle(R.string.tips);
 		view.progressDialog.setMessage(view.context.getString(R.string.sdfont_read));
-		if ("sd".equals(view.app.getDirPath())) {
+		if ("sd".equals(view.app.getCurrentTab())) {
 			view.setVisibility(View.VISIBLE);	
 		}
 		super.handleMessage(msg);

@@ -7,7 +7,7 @@ import com.torberio.font.R;
 import com.torberio.font.fontswap.AppLauncher;
 
 /**
- * Offered once app.isReady() is true. It restores the default font and confirms with a long toast.
+ * Offered once app.isMiui() is true. It restores the default font and confirms with a long toast.
  */
 final class UseFontClickListener implements DialogInterface.OnClickListener {
 
