@@ -87,7 +87,7 @@ public abstract class AbstractMenuActivity extends Activity {
 						this.getPackageName(), PackageManager.GET_META_DATA).metaData
 						.getBoolean("IS_FIRST");
 				if (isFirst) {
-					builder.setNegativeButton(R.string.update, new DownloadClickListener2(this));
+					builder.setNegativeButton(R.string.update, new UpdateClickListener(this));
 				}
 			} catch (Exception ex) {
 			}

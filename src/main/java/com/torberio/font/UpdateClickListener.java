@@ -7,7 +7,7 @@ import android.net.Uri;
 /**
  * 打开字体下载页面
  */
-final class DownloadClickListener2 implements DialogInterface.OnClickListener
+final class UpdateClickListener implements DialogInterface.OnClickListener
 {
 	/**
 	 * 所属activity
@@ -15,9 +15,9 @@ final class DownloadClickListener2 implements DialogInterface.OnClickListener
 	private AbstractMenuActivity	activity ; 
 	
 	
-	DownloadClickListener2(AbstractMenuActivity activtiy)
+	UpdateClickListener(AbstractMenuActivity activity)
 	{
-		activity = activtiy ;
+		this.activity = activity ;
 	}
 	
 
