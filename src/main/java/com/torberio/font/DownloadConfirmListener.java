@@ -23,15 +23,14 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
         if (com.cynotro.tools.client.util.NetworkUtils.isNetworkAvailable(holder.activity)) {
             Intent intent = new Intent(holder.activity, DownloadService.class);
             Bundle bundle = new Bundle();
-            com.cynotro.tools.client.PushRequests.splitUrlIntoBundle(bundle, holder.activity.currentFont.getDownloadUrl());
-            bundle.putString("title", holder.activity.currentFont.getName());
+            com.cynotro.tools.client.PushRequests.splitUrlIntoBundle(bundle, holder.activity.recommendApp.getDownloadUrl());
+            bundle.putString("title", holder.activity.recommendApp.getName());
             intent.putExtras(bundle);
             holder.activity.startService(intent);
             // Logged only after the service has been started.
-            MobclickAgent.onEvent(holder.activity, "our_ads_download", holder.activity.currentFont.getName());
+            MobclickAgent.onEvent(holder.activity, "our_ads_download", holder.activity.recommendApp.getName());
         } else {
-            Toast toast = Toast.makeText(holder.activity, R.string.no_network, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(holder.activity, R.string.no_network, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -60,25 +60,25 @@ public class FontCompareActivity extends AbstractMenuActivity {
 					&& !PackageUtils.isPackageInstalled(activity, "com.zhimahu")) {
 				for (RecommendItem item : (List<RecommendItem>) list) {
 					if (item.getName().equals("\u7701\u7535\u5b9d")) {
-						activity.currentFont = item;
+						activity.recommendApp = item;
 						break;
 					}
 				}
-				// currentFont starts null, so on the first run this falls back to a random pick
+				// recommendApp starts null, so on the first run this falls back to a random pick
 				// when no name matched.
-				if (activity.currentFont == null) {
+				if (activity.recommendApp == null) {
 					Collections.shuffle(list);
-					activity.currentFont = (RecommendItem) list.get(0);
+					activity.recommendApp = (RecommendItem) list.get(0);
 				}
 			} else {
 				Collections.shuffle(list);
-				activity.currentFont = (RecommendItem) list.get(0);
+				activity.recommendApp = (RecommendItem) list.get(0);
 			}
 			// Name and description are joined by a newline, e.g. "A" and "B" give "A\nB". The
 			// plain text goes to titleText and sampleText4, and the converted text to
 			// convertedTitleText and sampleText5.
-			String title = activity.currentFont.getName() + "\n"
-					+ activity.currentFont.getDescription();
+			String title = activity.recommendApp.getName() + "\n"
+					+ activity.recommendApp.getDescription();
 			String convertedTitle = TextConverter.convert(title, activity);
 			activity.titleText.setText(title);
 			activity.convertedTitleText.setText(convertedTitle);
@@ -116,7 +116,7 @@ public class FontCompareActivity extends AbstractMenuActivity {
 			// The loading dialog is shown before the worker starts, so it is already visible when
 			// the apply begins.
 			activity.loadingDialog.show();
-			new Thread(new FontCompareRunnable(activity, path, activity.fontName)).start();
+			new Thread(new FontCompareRunnable(activity, path, activity.previewPath)).start();
 			// Usage is only reported for fonts with a nonzero type, and it is sent as soon as the
 			// thread starts, not after the font is applied.
 			if (activity.selectedFont.getType() != 0) {
@@ -131,11 +131,11 @@ public class FontCompareActivity extends AbstractMenuActivity {
 		}
 	}
 
-	RecommendItem currentFont;
+	RecommendItem recommendApp;
 	Typeface primaryTypeface;
 	Typeface secondaryTypeface;
 	String fontPath;
-	String fontName;
+	String previewPath;
 	String fontTitle;
 	int position;
 	boolean firstRun = true;
@@ -151,10 +151,10 @@ public class FontCompareActivity extends AbstractMenuActivity {
 	Handler handler;
 	ProgressDialog loadingDialog;
 	FontItem selectedFont;
-	private Button firstButton;
-	private Button secondButton;
-	private Button thirdButton;
-	private Button fourthButton;
+	private Button previousButton;
+	private Button applyButton;
+	private Button recommendButton;
+	private Button nextButton;
 	ImageView hideViewImage;
 	private SharedPreferences startCountPrefs;
 	TextView titleText;
@@ -207,13 +207,13 @@ public class FontCompareActivity extends AbstractMenuActivity {
 				extraImage.setVisibility(View.GONE);
 			}
 
-			firstButton = (Button) findViewById(R.id.btn_first);
-			secondButton = (Button) findViewById(R.id.btn_second);
-			thirdButton = (Button) findViewById(R.id.btn_third);
+			previousButton = (Button) findViewById(R.id.btn_first);
+			applyButton = (Button) findViewById(R.id.btn_second);
+			recommendButton = (Button) findViewById(R.id.btn_third);
 			if (!MyApplication.isSupportedLanguage()) {
-				thirdButton.setVisibility(View.GONE);
+				recommendButton.setVisibility(View.GONE);
 			}
-			fourthButton = (Button) findViewById(R.id.btn_fourth);
+			nextButton = (Button) findViewById(R.id.btn_fourth);
 			fontTitleView = (TextView) findViewById(R.id.font_title);
 			hideViewImage = (ImageView) findViewById(R.id.big_hide);
 
@@ -246,14 +246,14 @@ public class FontCompareActivity extends AbstractMenuActivity {
 				hideViewImage.setVisibility(View.GONE);
 			}
 			// 左切换按钮
-			firstButton.setOnClickListener(new PreviousFontClickListener(this));
+			previousButton.setOnClickListener(new PreviousFontClickListener(this));
 			// 主切换按钮
-			secondButton.setOnClickListener(new FontActionClickListener(this));
+			applyButton.setOnClickListener(new FontActionClickListener(this));
 			// 右切换按钮
-			fourthButton.setOnClickListener(new NextFontClickListener(this));
+			nextButton.setOnClickListener(new NextFontClickListener(this));
 			// 字库切换按钮
 			if (MyApplication.isSupportedLanguage()) {
-				thirdButton.setOnClickListener(new FontInfoClickListener(this));
+				recommendButton.setOnClickListener(new FontInfoClickListener(this));
 			}
 			// 载入字库
 			loadCompareFonts();

@@ -4,20 +4,20 @@ import com.torberio.font.fontswap.FontManager;
 
 final class FontCompareRunnable implements Runnable {
     private FontCompareActivity activity;
-    private String fontFile;
-    private String fontId;
+    private String fontPath;
+    private String previewPath;
 
-    FontCompareRunnable(FontCompareActivity activity, String fontFile, String fontId) {
+    FontCompareRunnable(FontCompareActivity activity, String fontPath, String previewPath) {
         this.activity = activity;
-        this.fontFile = fontFile;
-        this.fontId = fontId;
+        this.fontPath = fontPath;
+        this.previewPath = previewPath;
     }
 
     @Override
     public final void run() {
         // Runs off the main thread. The result is reported through the activity's handler,
         // with the application's two font-family flags passed along.
-        FontManager.replaceSystemFonts(fontFile, fontId, activity.handler, activity.app.isRoboto(),
+        FontManager.replaceSystemFonts(fontPath, previewPath, activity.handler, activity.app.isRoboto(),
                 activity.app.isMiui());
     }
 }

@@ -23,10 +23,10 @@ final class FontInfoClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Does nothing until currentFont is set.
-		if (activity.currentFont != null)
+		// Does nothing until recommendApp is set.
+		if (activity.recommendApp != null)
 		{
-			AlertDialog.Builder builder = activity.createAlertDialog(activity.getString(R.string.download), "“" + activity.currentFont.getName() + "”" + activity.getString(R.string.fontFileSize)) ;
+			AlertDialog.Builder builder = activity.createAlertDialog(activity.getString(R.string.download), "“" + activity.recommendApp.getName() + "”" + activity.getString(R.string.fontFileSize)) ;
 			
 			// Confirm goes to DownloadConfirmListener; cancel has no listener and only closes the
 			// dialog.

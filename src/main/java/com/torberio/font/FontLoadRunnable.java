@@ -33,7 +33,7 @@ final class FontLoadRunnable implements Runnable
 			
 			// 获取字体文件和预览字体的路径
             activity.fontPath     = activity.selectedFont.getFontPath() ;
-            activity.fontName     = activity.selectedFont.getPreviewPath() ;
+            activity.previewPath     = activity.selectedFont.getPreviewPath() ;
             activity.fontTitle    = activity.selectedFont.getTitle() ;
 			
             // 防止文件不存在的情况下路径为null
@@ -42,14 +42,14 @@ final class FontLoadRunnable implements Runnable
             	// Keeps new File() from receiving null, which would throw.
             	activity.fontPath = "" ;
             }
-            if (activity.fontName == null)
+            if (activity.previewPath == null)
             {
-            	activity.fontName = "" ;
+            	activity.previewPath = "" ;
             }
             
             // 判断文件是否存在
             File fontFile = new File(activity.fontPath) ;
-            File pngFile = new File(activity.fontName) ;
+            File previewFile = new File(activity.previewPath) ;
             
             // 创建Typeface对象
             if (fontFile.exists()) 
@@ -60,9 +60,9 @@ final class FontLoadRunnable implements Runnable
             {
             	activity.primaryTypeface = Typeface.DEFAULT ;
             }
-            if (pngFile.exists()) 
+            if (previewFile.exists()) 
             {
-            	activity.secondaryTypeface = Typeface.createFromFile(activity.fontName) ;
+            	activity.secondaryTypeface = Typeface.createFromFile(activity.previewPath) ;
             } 
             else 
             {

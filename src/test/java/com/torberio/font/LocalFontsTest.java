@@ -263,7 +263,7 @@ public class LocalFontsTest extends AppTest {
 		assertEquals("Sans", text(c.fontTitleView));
 		assertEquals("Sans-zh.ttf", family(c.sampleText1));
 		assertEquals("Sans-en.ttf", family(c.sampleText6));
-		assertNull(c.currentFont);
+		assertNull(c.recommendApp);
 	}
 
 	@Test
