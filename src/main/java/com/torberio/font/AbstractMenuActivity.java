@@ -19,9 +19,9 @@ public abstract class AbstractMenuActivity extends Activity {
 	
 	protected ProgressDialog progressDialog;
 	protected final AlertDialog.Builder createAlertDialog(String title, String text) {
-		AlertDialog.Builder instance = new AlertDialog.Builder(this);
-		instance.setTitle(title).setMessage(text);
-		return instance;
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(title).setMessage(text);
+		return builder;
 	}
 
 	protected final void showErrorDialog(Context context, int resId) {

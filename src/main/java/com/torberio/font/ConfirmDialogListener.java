@@ -12,9 +12,9 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener
 	private AbstractMenuActivity	activity ;
 	
 	
-	ConfirmDialogListener(AbstractMenuActivity a)
+	ConfirmDialogListener(AbstractMenuActivity activity)
 	{
-		activity = a ;
+		this.activity = activity ;
 	}
 	
 	

@@ -40,15 +40,15 @@ final class DownloadDialogClickListener implements View.OnClickListener {
         // Only fonts with a path and a type other than -1 are offered. Titles key the path map, so
         // for a duplicate title the map keeps the last path while the name list keeps both
         // entries.
-        for (FontItem item : (List<FontItem>) app.getFontsCopy()) {
-            if (item.getType() != -1 && item.getFontPath() != null) {
-                paths.put(item.getTitle(), item.getFontPath());
-                names.add(item.getTitle());
+        for (FontItem font : (List<FontItem>) app.getFontsCopy()) {
+            if (font.getType() != -1 && font.getFontPath() != null) {
+                paths.put(font.getTitle(), font.getFontPath());
+                names.add(font.getTitle());
             }
         }
-        String[] strArr = names.toArray(new String[names.size()]);
+        String[] fontTitles = names.toArray(new String[names.size()]);
         // With no eligible fonts, a toast is shown instead of an empty dialog.
-        if (strArr.length > 0) {
+        if (fontTitles.length > 0) {
             // qqReader goes through FontInstallDialog. The other two go through FontApplyListener,
             // which gets the path map and the item's icon key.
             if (SoftWareDetailActivity.qqReaderKey.equals(item.getIcon())) {
@@ -59,7 +59,7 @@ final class DownloadDialogClickListener implements View.OnClickListener {
                 builder.setTitle(R.string.font_alert_title);
                 // The first entry is preselected, and one listener handles the choice, OK and
                 // cancel.
-                builder.setSingleChoiceItems(strArr, 0, fontInstallDialog);
+                builder.setSingleChoiceItems(fontTitles, 0, fontInstallDialog);
                 builder.setPositiveButton(R.string.dialog_ok_text, fontInstallDialog);
                 builder.setNegativeButton(R.string.dialog_cancel_text, fontInstallDialog);
 
@@ -71,7 +71,7 @@ final class DownloadDialogClickListener implements View.OnClickListener {
 
                 builder.setIcon(R.drawable.app_alert_font_icon);
                 builder.setTitle(R.string.font_alert_title);
-                builder.setSingleChoiceItems(strArr, 0, fontApplyListener);
+                builder.setSingleChoiceItems(fontTitles, 0, fontApplyListener);
                 builder.setPositiveButton(R.string.dialog_ok_text, fontApplyListener);
                 builder.setNegativeButton(R.string.dialog_cancel_text, fontApplyListener);
 

@@ -7,9 +7,9 @@ final class FontActionClickListener implements View.OnClickListener
 	private FontCompareActivity activity ;
 	
 	
-	FontActionClickListener(FontCompareActivity a)
+	FontActionClickListener(FontCompareActivity activity)
 	{
-		activity = a ;
+		this.activity = activity ;
 	}
 	
 	

@@ -7,9 +7,9 @@ final class HideViewClickListener implements View.OnClickListener
 	private FontCompareActivity activity ;
 	
 	
-	HideViewClickListener(FontCompareActivity a)
+	HideViewClickListener(FontCompareActivity activity)
 	{
-		activity = a ;
+		this.activity = activity ;
 	}
 	
 	

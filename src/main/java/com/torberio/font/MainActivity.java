@@ -204,8 +204,7 @@ public class MainActivity extends AbstractMenuActivity {
 		List listViews = new ArrayList();
 		listViews.add(fontAdList);
 		listViews.add(grid);
-		AdPagerAdapter mAdPagerAdapter = new AdPagerAdapter(listViews);
-		pager.setAdapter(mAdPagerAdapter);
+		pager.setAdapter(new AdPagerAdapter(listViews));
 
 		// tabbar
 		headerText = (TextView) findViewById(R.id.filter_desc);

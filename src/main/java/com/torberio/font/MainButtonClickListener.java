@@ -1,6 +1,5 @@
 package com.torberio.font;
 
-import android.content.Context;
 import android.view.View;
 
 import com.umeng.a.c;
@@ -14,9 +13,9 @@ final class MainButtonClickListener implements View.OnClickListener
 	private MainActivity activity ;
 	
 	
-	MainButtonClickListener(MainActivity a)
+	MainButtonClickListener(MainActivity activity)
 	{
-		activity = a ;
+		this.activity = activity ;
 	}
 	
 
@@ -39,7 +38,7 @@ final class MainButtonClickListener implements View.OnClickListener
 		{
 			// Runs only while app.isLoading() is false; the ad layout below is shown on every
 			// click.
-			AdRecommendManager.initAdSdks((Context) activity);
+			AdRecommendManager.initAdSdks(activity);
 		}
 		
 		//　展示广告

@@ -9,9 +9,9 @@ final class NextFontClickListener implements View.OnClickListener
 	private FontCompareActivity activity ;
 	
 	
-	NextFontClickListener(FontCompareActivity a)
+	NextFontClickListener(FontCompareActivity activity)
 	{
-		activity = a ;
+		this.activity = activity ;
 	}
 	
 	

@@ -9,9 +9,9 @@ final class PreviousFontClickListener implements View.OnClickListener
 	private FontCompareActivity activity ;
 	
 	
-	PreviousFontClickListener(FontCompareActivity a)
+	PreviousFontClickListener(FontCompareActivity activity)
 	{
-		activity = a ;
+		this.activity = activity ;
 	}
 	
 	

@@ -1,6 +1,5 @@
 package com.torberio.font;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -22,21 +21,21 @@ final class PushDisableListener implements DialogInterface.OnClickListener
 	private SharedPreferences	preferences ;
 	
 	
-	PushDisableListener(AbstractMenuActivity a, SharedPreferences p)
+	PushDisableListener(AbstractMenuActivity activity, SharedPreferences preferences)
 	{
-		activity = a ;
-		preferences = p ;
+		this.activity = activity ;
+		this.preferences = preferences ;
 	}
 	
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Saves the disabled flag with a synchronous commit before the menu title and push setup
 		// change.
 		preferences.edit().putBoolean("isPushEnable", false).commit() ;
 		activity.pushMenuItem.setTitle(R.string.menu_push_disable) ;
 		// The enable listener makes the same call.
-		AdRecommendManager.initAirpush((Context) activity) ;
+		AdRecommendManager.initAirpush(activity) ;
 	}
 }

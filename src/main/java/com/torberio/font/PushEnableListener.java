@@ -1,6 +1,5 @@
 package com.torberio.font;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -22,10 +21,10 @@ final class PushEnableListener implements DialogInterface.OnClickListener
 	private SharedPreferences	preferences ;
 	
 	
-	PushEnableListener(AbstractMenuActivity a, SharedPreferences p)
+	PushEnableListener(AbstractMenuActivity activity, SharedPreferences preferences)
 	{
-		activity = a ;
-		preferences = p ;
+		this.activity = activity ;
+		this.preferences = preferences ;
 	}
 	
 
@@ -37,6 +36,6 @@ final class PushEnableListener implements DialogInterface.OnClickListener
 		preferences.edit().putBoolean("isPushEnable", true).commit() ;
 		activity.pushMenuItem.setTitle(R.string.menu_push_enable) ;
 		// Called with the flag already saved as true.
-		AdRecommendManager.initAirpush((Context) activity) ;
+		AdRecommendManager.initAirpush(activity) ;
 	}
 }

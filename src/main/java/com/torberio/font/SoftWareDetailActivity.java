@@ -67,18 +67,18 @@ public class SoftWareDetailActivity extends Activity {
      * 绑定界面上展示的信息
      */
     private static void bindItemViews(View view, int versionId, int sizeId, int uTimeId, int cTimeId, int typeId,
-            int forceId, int contentId) {
+            int downloadTextId, int startTextId) {
         ((TextView) view.findViewById(R.id.software_detail_version)).setText(versionId);
         ((TextView) view.findViewById(R.id.software_detail_size)).setText(sizeId);
         ((TextView) view.findViewById(R.id.create_content)).setText(uTimeId);
         ((TextView) view.findViewById(R.id.update_content)).setText(cTimeId);
         ((TextView) view.findViewById(R.id.type_content)).setText(typeId);
 
-        Button button = (Button) view.findViewById(R.id.download);
+        Button downloadButton = (Button) view.findViewById(R.id.download);
         Button startButton = (Button) view.findViewById(R.id.start);
 
-        button.setText(forceId);
-        startButton.setText(contentId);
+        downloadButton.setText(downloadTextId);
+        startButton.setText(startTextId);
 
     }
 
@@ -109,9 +109,8 @@ public class SoftWareDetailActivity extends Activity {
             // changes made while away.
             itemContainer.removeAllViews();
             List<FontDetail> list = AdRecommendManager.getSoftwareList(this);
-            for (FontDetail item : list) {
+            for (FontDetail fd : list) {
                 try {
-                    final FontDetail fd = item;
 
                     View view = LayoutInflater.from(this).inflate(R.layout.item_ads_nine, null);
                     // The FontDetail fields hold resource names, not text. Each is looked up as a
@@ -227,17 +226,17 @@ public class SoftWareDetailActivity extends Activity {
      * 
      * @param downloadButton 下载按钮
      * @param packageName 下载包名 APP的包名
-     * @param fontName 启动的Activity类名
+     * @param launchClass 启动的Activity类名
      * @param downloadUrl 下载地址
      * @param appName 应用名字
      * @param fontDirectory 字体复制的目标目录，可为空
      */
-    private void setupDownloadButton(Button downloadButton, String packageName, String fontName, String downloadUrl,
+    private void setupDownloadButton(Button downloadButton, String packageName, String launchClass, String downloadUrl,
             String appName, String fontDirectory) {
-        // The listener takes the launch class after the title, so fontName moves from the second
+        // The listener takes the launch class after the title, so launchClass moves from the second
         // to the fourth position. A null fontDirectory means no font copy on click.
         downloadButton.setOnClickListener(new AppLaunchClickListener(this, packageName, downloadUrl, appName,
-                fontName, fontDirectory));
+                launchClass, fontDirectory));
     }
 
 }

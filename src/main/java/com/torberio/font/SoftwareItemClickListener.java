@@ -15,9 +15,9 @@ final class SoftwareItemClickListener implements AdapterView.OnItemClickListener
 	private MainActivity activity ;
 	
 	
-	SoftwareItemClickListener(MainActivity a)
+	SoftwareItemClickListener(MainActivity activity)
 	{
-		activity = a ;
+		this.activity = activity ;
 	}
 	
 

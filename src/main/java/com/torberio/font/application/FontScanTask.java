@@ -67,8 +67,7 @@ final class FontScanTask implements Runnable {
 					reader = new BufferedReader(new FileReader(file));
 					String line = null;
 					while ((line = reader.readLine()) != null) {
-						FontItem item;
-						item = FontRepository.parseFontInfo(line);
+						FontItem item = FontRepository.parseFontInfo(line);
 						if (item != null) {
 							// An entry is kept when either its font file or its preview file
 							// exists.

@@ -8,8 +8,8 @@ import java.io.FilenameFilter;
  */
 final class MetaFileFilter implements FilenameFilter {
 
-	MetaFileFilter(FontScanTask f) {
-		task = f;
+	MetaFileFilter(FontScanTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -187,8 +187,7 @@ public class MyApplication extends Application {
 			// Set before the thread starts, so a second call made meanwhile does nothing.
 			scanning = true;
 			if (StorageUtils.isExternalStorageAvailable()) {
-				Thread th = new Thread(new FontScanTask(this));
-				th.start();
+				new Thread(new FontScanTask(this)).start();
 			} else {
 				// With no external storage the scan reports failure (1) at once and can be
 				// retried.
