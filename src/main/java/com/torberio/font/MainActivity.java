@@ -138,7 +138,7 @@ public class MainActivity extends AbstractMenuActivity {
 					getApplicationContext(),
 					"YOUR_TAPJOY_APP_ID",
 					"YOUR_TAPJOY_SECRET_KEY");
-			app.setRecommendList(AdRecommendManager.isAdSuppressed(this));
+			app.setRecommendList(AdRecommendManager.getRecommendList(this));
 			if (!app.isLoading()) {
 				AdRecommendManager.initAdSdks(this);
 			}
@@ -230,7 +230,7 @@ public class MainActivity extends AbstractMenuActivity {
 			if (receiver != null) {
 				unregisterReceiver(receiver);
 			}
-			AdRecommendManager.clearAds();
+			AdRecommendManager.clearSoftwareList();
 			app.releaseLists();
 		} catch (Exception e) {
 			e.printStackTrace();

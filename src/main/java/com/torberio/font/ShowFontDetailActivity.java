@@ -173,7 +173,7 @@ public class ShowFontDetailActivity extends AbstractMenuActivity {
 
 	@Override
 	protected void onDestroy() {
-		AdRecommendManager.clearAds();
+		AdRecommendManager.clearSoftwareList();
 		super.onDestroy();
 	}
 

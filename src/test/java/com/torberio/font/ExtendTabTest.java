@@ -52,7 +52,7 @@ public class ExtendTabTest extends AppTest {
 		for (String p : new String[] { "/sdcard", "/mnt/sdcard", "/data" })
 			if (!new File(p).exists()) made.add(new File(p));
 		clearDevice();
-		AdRecommendManager.clearAds();
+		AdRecommendManager.clearSoftwareList();
 	}
 
 	@After
@@ -65,7 +65,7 @@ public class ExtendTabTest extends AppTest {
 	ActivityController<MainActivity> start() {
 		launch();
 		waitFor("the software list", () -> new File(FontRepository.extensionFile).length() > 0);
-		AdRecommendManager.clearAds();
+		AdRecommendManager.clearSoftwareList();
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		c.get().extendTab.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -38,7 +38,7 @@ public final class AdRecommendManager {
 
 	/** application context kept by loadAds for initTapjoy, which gets none */
 	private static Context context;
-	/** software list read from extension.dat, kept until clearAds */
+	/** software list read from extension.dat, kept until clearSoftwareList */
 	private static List softwareList;
 
 	/**
@@ -94,7 +94,7 @@ public final class AdRecommendManager {
 	 * "name", "description", "downloadUrl" and "package"; empty when the file is missing or
 	 * unreadable.
 	 */
-	public static List isAdSuppressed(Context ctx) {
+	public static List getRecommendList(Context ctx) {
 		List list = new ArrayList();
 		try {
 			JSONArray array = new JSONArray(readFile(FontRepository.adsFile));
@@ -181,7 +181,7 @@ public final class AdRecommendManager {
 	}
 
 	/** Drops the software list read so far, so the next read sees a refreshed extension.dat. */
-	public static void clearAds() {
+	public static void clearSoftwareList() {
 		softwareList = null;
 	}
 
