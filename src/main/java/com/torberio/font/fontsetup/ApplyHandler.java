@@ -11,26 +11,26 @@ import com.torberio.font.SoftWareDetailActivity;
 
 final class ApplyHandler extends Handler{
 	
-	private FontInstallDialog instance;
+	private FontInstallDialog listener;
 	
-	ApplyHandler(FontInstallDialog instance){
-		this.instance = instance;
+	ApplyHandler(FontInstallDialog listener){
+		this.listener = listener;
 	}
 
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch(msg.what){
 		case 0:
-			Intent intent = new Intent(instance.context,AdsStepActivity.class);
+			Intent intent = new Intent(listener.context,AdsStepActivity.class);
 			intent.putExtra("typeId", SoftWareDetailActivity.qqReaderKey);
-			instance.context.startActivity(intent);
-			Toast.makeText(instance.context,instance.fontNames.get(instance.selectedIndex)+instance.context.getString(R.string.setting_success), Toast.LENGTH_SHORT).show();
+			listener.context.startActivity(intent);
+			Toast.makeText(listener.context,listener.fontNames.get(listener.selectedIndex)+listener.context.getString(R.string.setting_success), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
-			Toast.makeText(instance.context, R.string.setting_fail, Toast.LENGTH_SHORT).show();    
+			Toast.makeText(listener.context, R.string.setting_fail, Toast.LENGTH_SHORT).show();    
 			break;
 		}
-		instance.progressDialog.dismiss();
+		listener.progressDialog.dismiss();
 
 	}
 

@@ -2,17 +2,17 @@ package com.torberio.font.fontsetup;
 
 final class ApplyRunnable implements Runnable{
 	
-	private FontInstallDialog instance;
+	private FontInstallDialog listener;
 	
-	ApplyRunnable(FontInstallDialog instance){
-		this.instance = instance;
+	ApplyRunnable(FontInstallDialog listener){
+		this.listener = listener;
 	}
 	
 	public final void run() {
-		if(instance.installFont((String)instance.fontNames.get(instance.selectedIndex),instance.fontStorage)){
-			instance.handler.sendEmptyMessage(0);
+		if(listener.installFont((String)listener.fontNames.get(listener.selectedIndex),listener.fontStorage)){
+			listener.handler.sendEmptyMessage(0);
 		}else{
-			instance.handler.sendEmptyMessage(1);
+			listener.handler.sendEmptyMessage(1);
 		}
 	}
 

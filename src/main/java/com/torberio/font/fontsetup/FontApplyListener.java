@@ -43,19 +43,19 @@ public final class FontApplyListener implements DialogInterface.OnClickListener{
 			selectedIndex = which;
 		}else if(which == DialogInterface.BUTTON_POSITIVE){
 			if(replaceFontPath(appKind, (String)fontPaths.get(fontNames.get(selectedIndex)))){
-				int message_id = R.string.tadu_font;
+				int messageId = R.string.tadu_font;
 				if(SoftWareDetailActivity.anyviewKey.equals(appKind))
-					message_id = R.string.qb_font;
+					messageId = R.string.qb_font;
 				else if(SoftWareDetailActivity.kingReaderKey.equals(appKind))
-					message_id = R.string.k_font;
-				Toast.makeText(context,fontNames.get(selectedIndex)+ context.getString(message_id), Toast.LENGTH_SHORT).show();
+					messageId = R.string.k_font;
+				Toast.makeText(context,fontNames.get(selectedIndex)+ context.getString(messageId), Toast.LENGTH_SHORT).show();
 			}else{
-				int message_id = R.string.tadu_font_fail; 
+				int messageId = R.string.tadu_font_fail; 
 				if(SoftWareDetailActivity.anyviewKey.equals(appKind))
-					message_id = R.string.qb_font_fail;
+					messageId = R.string.qb_font_fail;
 				else if(SoftWareDetailActivity.kingReaderKey.equals(appKind))
-					message_id = R.string.k_font_fail;
-				Toast.makeText(context,message_id, Toast.LENGTH_SHORT).show();
+					messageId = R.string.k_font_fail;
+				Toast.makeText(context,messageId, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -68,25 +68,25 @@ public final class FontApplyListener implements DialogInterface.OnClickListener{
         File settingFile = new File(xmlPath); 
 
         //获取文件的输入流  
-        FileInputStream isSetting;
+        FileInputStream settingStream;
         BufferedReader reader = null;
         BufferedWriter output = null;
-        String contentString="";
-        StringBuilder sb=new StringBuilder();; 
+        String line="";
+        StringBuilder sb=new StringBuilder(); 
 		try {
-			isSetting = new FileInputStream(settingFile);  
+			settingStream = new FileInputStream(settingFile);  
 	          reader=new BufferedReader(new  
-	                InputStreamReader(isSetting));  
+	                InputStreamReader(settingStream));  
 	         
-	          while((contentString=reader.readLine())!=null){  
-	                sb.append(contentString+"\r\n");  
+	          while((line=reader.readLine())!=null){  
+	                sb.append(line+"\r\n");  
 	          }
-	         String temp = sb.toString().replaceAll("<string name=\"fontStylePath\">.*</string>", "<string name=\"fontStylePath\">"+newFontPath+"</string>");
+	         String content = sb.toString().replaceAll("<string name=\"fontStylePath\">.*</string>", "<string name=\"fontStylePath\">"+newFontPath+"</string>");
 	         if(SoftWareDetailActivity.anyviewKey.equals(appKind)){
-	        	 temp = sb.toString().replaceAll("\"ttfpath\":.*,", "\"ttfpath\":\""+newFontPath+"\",");
+	        	 content = sb.toString().replaceAll("\"ttfpath\":.*,", "\"ttfpath\":\""+newFontPath+"\",");
 	         }
 	         output = new BufferedWriter(new FileWriter(xmlPath));
-	         output.write(temp);
+	         output.write(content);
              output.close();  
              reader.close();
 			return true;

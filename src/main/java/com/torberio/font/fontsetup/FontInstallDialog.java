@@ -53,12 +53,12 @@ public final class FontInstallDialog implements DialogInterface.OnClickListener{
 			}
 			MyApplication app = (MyApplication) context.getApplicationContext();
 			List<FontItem> fonts = app.getFontsCopy();
-			for(FontItem f:fonts){
-				if(f.getTitle().equals(fontName)){
-					File f1 = new File(f.getFontPath());
-					File f2 = new File(fontStorage.getType()+f.getTitle()+".ttf");
-					if(f1.exists() && !f2.exists()){
-						FileUtil.copyFile(f1.getAbsolutePath(), f2.getAbsolutePath());
+			for(FontItem font:fonts){
+				if(font.getTitle().equals(fontName)){
+					File sourceFile = new File(font.getFontPath());
+					File targetFile = new File(fontStorage.getType()+font.getTitle()+".ttf");
+					if(sourceFile.exists() && !targetFile.exists()){
+						FileUtil.copyFile(sourceFile.getAbsolutePath(), targetFile.getAbsolutePath());
 					}
 				}
 			}

@@ -17,9 +17,8 @@ public final class FileUtil {
 	 */
 	public static void deleteRecursively(File file) {
 
-		boolean exists = file.exists();
 		try {
-			if (exists) {
+			if (file.exists()) {
 				if (file.isFile()) {
 					file.delete();
 				} else if (file.isDirectory()) {
@@ -40,12 +39,12 @@ public final class FileUtil {
 	 *
 	 * 复制文件
 	 */
-	public static void copyFile(String ySrc, String yDes) {
+	public static void copyFile(String src, String dest) {
 
 		FileInputStream fi = null;
 		FileOutputStream fo = null;
-		if (ySrc != null && ySrc.trim().length() > 0) {
-			File srcFile = new File(ySrc);
+		if (src != null && src.trim().length() > 0) {
+			File srcFile = new File(src);
 
 			if (!srcFile.exists()) {
 				return;
@@ -56,8 +55,8 @@ public final class FileUtil {
 				return;
 			}
 			try {
-				fi = new FileInputStream(ySrc);
-				fo = new FileOutputStream(yDes);
+				fi = new FileInputStream(src);
+				fo = new FileOutputStream(dest);
 				byte[] bytes = new byte[10240];
 				int count;
 				while( (count=fi.read(bytes)) != -1) {

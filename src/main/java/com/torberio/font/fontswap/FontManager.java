@@ -85,16 +85,16 @@ public final class FontManager {
 		Process process = null;
 		DataOutputStream os = null;
 		try {
-			MyApplication myapp = (MyApplication)ctx.getApplicationContext();
+			MyApplication app = (MyApplication)ctx.getApplicationContext();
 			process = Runtime.getRuntime().exec("su");
 			os = new DataOutputStream(process.getOutputStream());
 			os.writeBytes("exit\n");
 			os.flush();
-			int i = process.waitFor();
-			if (i == 0) {
-				myapp.markRooted();
+			int result = process.waitFor();
+			if (result == 0) {
+				app.markRooted();
 			}
-			myapp.markInitialized();
+			app.markInitialized();
 		} catch (Exception e) {
 			// 无root权限时忽略
 		}
@@ -188,28 +188,28 @@ public final class FontManager {
 					previewFile.createNewFile();
 				}
 
-				LinearLayout ly = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.font_preview_2_0, null);
-				TextView abc = (TextView)ly.findViewById(R.id.english_show1);
-				abc.setTypeface(zhTypeface, Typeface.BOLD);
+				LinearLayout previewLayout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.font_preview_2_0, null);
+				TextView englishShow1 = (TextView)previewLayout.findViewById(R.id.english_show1);
+				englishShow1.setTypeface(zhTypeface, Typeface.BOLD);
 				
-				TextView cc = (TextView)ly.findViewById(R.id.english_show2);
-				cc.setTypeface(zhTypeface);
+				TextView englishShow2 = (TextView)previewLayout.findViewById(R.id.english_show2);
+				englishShow2.setTypeface(zhTypeface);
 				
-				TextView cn = (TextView)ly.findViewById(R.id.chinese_show1);
-				cn.setTypeface(zhTypeface);
-				TextView cn2 = (TextView)ly.findViewById(R.id.chinese_show2);
-				cn2.setTypeface(enTypeface);
-				TextView cn3 = (TextView)ly.findViewById(R.id.english_show);
-				cn3.setTypeface(enTypeface);
+				TextView chineseShow1 = (TextView)previewLayout.findViewById(R.id.chinese_show1);
+				chineseShow1.setTypeface(zhTypeface);
+				TextView chineseShow2 = (TextView)previewLayout.findViewById(R.id.chinese_show2);
+				chineseShow2.setTypeface(enTypeface);
+				TextView englishShow = (TextView)previewLayout.findViewById(R.id.english_show);
+				englishShow.setTypeface(enTypeface);
 				//载入布局
-				ly.measure(480, 854);
-				ly.layout(0, 0, 480, 854);
+				previewLayout.measure(480, 854);
+				previewLayout.layout(0, 0, 480, 854);
 				
 				out = new FileOutputStream(previewFile);
-				Bitmap b = Bitmap.createBitmap(480, 854, Bitmap.Config.ARGB_8888);
-				Canvas c = new Canvas(b);
-				ly.draw(c);
-				b.compress(Bitmap.CompressFormat.PNG, 100, out);
+				Bitmap bitmap = Bitmap.createBitmap(480, 854, Bitmap.Config.ARGB_8888);
+				Canvas canvas = new Canvas(bitmap);
+				previewLayout.draw(canvas);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.close();
 
 				File previewFile2 = new File(preview.getAbsolutePath() + "/preview_fonts_small_0.jpg");
@@ -217,28 +217,26 @@ public final class FontManager {
 					previewFile2.createNewFile();
 				}
 
-				LinearLayout ly2 = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.font_preview_small, null);
-				TextView abc2 = (TextView)ly2.findViewById(R.id.show);
-				abc2.setText(themeName);
-				abc2.setTypeface(zhTypeface);
+				LinearLayout smallPreviewLayout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.font_preview_small, null);
+				TextView showText = (TextView)smallPreviewLayout.findViewById(R.id.show);
+				showText.setText(themeName);
+				showText.setTypeface(zhTypeface);
 				//布局大小
-				ly2.measure(480, 854);
-				ly2.layout(0, 0, 480, 854);
+				smallPreviewLayout.measure(480, 854);
+				smallPreviewLayout.layout(0, 0, 480, 854);
 				out = new FileOutputStream(previewFile2);
-				Bitmap b2 = Bitmap.createBitmap(abc2.getWidth(), abc2.getHeight(), Bitmap.Config.ARGB_8888);
-				Canvas c2 = new Canvas(b2);
-				abc2.draw(c2);
-				b2.compress(Bitmap.CompressFormat.PNG, 100, out);
+				Bitmap smallBitmap = Bitmap.createBitmap(showText.getWidth(), showText.getHeight(), Bitmap.Config.ARGB_8888);
+				Canvas smallCanvas = new Canvas(smallBitmap);
+				showText.draw(smallCanvas);
+				smallBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.close();
 
 				BufferedWriter fw = new BufferedWriter(new FileWriter(path.getAbsolutePath() + "/description.xml"));
 				fw.write("<?xml  version=\"1.0\"  encoding=\"UTF-8\"?> \n<MIUI-Theme> \n    <title>###</title> \n    <author>字体管家</author> \n    <version>1.0</version> \n</MIUI-Theme>".replaceAll("###", themeName));
 				fw.close();
 
-				String dir = FontRepository.miuiDir;
-				
 				ZipOutputStream zipFileOutputStream = new ZipOutputStream(new FileOutputStream(zipPath));
-				File file = new File(dir);
+				File file = new File(FontRepository.miuiDir);
 				FontZipUtils.addToZip(file.getParent() + File.separator, file.getName(), zipFileOutputStream);
 				zipFileOutputStream.finish();
 				zipFileOutputStream.close();
@@ -275,10 +273,10 @@ public final class FontManager {
 	 * @param chinese 用于替换中文字体路径，为空或文件不存在时不替换
 	 * @param english 用于替换英文字体路径，为空或文件不存在时不替换                  
 	 * @param handler 事件处理器，系统替换成功或失败会有影响
-	 * @param Roboto  为true即代表使用Roboto系列字体
-	 * @param Arial  为true即代表使用Arial系列字体
+	 * @param roboto  为true即代表使用Roboto系列字体
+	 * @param arial  为true即代表使用Arial系列字体
 	 */
-	public static void replaceSystemFonts(String chinese, String english, Handler handler, boolean Roboto, boolean Arial) {
+	public static void replaceSystemFonts(String chinese, String english, Handler handler, boolean roboto, boolean arial) {
 		try {
 			String zhFont = null;
 			String enFont = null;
@@ -304,9 +302,9 @@ public final class FontManager {
 
 			String zhPath = zhFont==null?"":zhFont;
 			String enPath = enFont==null?"":enFont;
-			boolean fontSpace = false;
+			boolean enoughSpace = false;
 			if (zhPath.length() != 0 || enPath.length() != 0) {
-				fontSpace = true;
+				enoughSpace = true;
 				long fileSize = new File(zhPath).length() + new File(enPath).length();
 				File path = Environment.getDataDirectory();
 				StatFs stat = new StatFs(path.getPath());
@@ -314,21 +312,21 @@ public final class FontManager {
 				long availableBlocks = stat.getAvailableBlocks();
 				long size = availableBlocks * blockSize;
 				if(size < 2*fileSize){
-					fontSpace = false;
+					enoughSpace = false;
 				}
 			}
-			if (!fontSpace) {
+			if (!enoughSpace) {
 				handler.sendEmptyMessage(14);
 			} else {
-				int zhr = -1;
-				int enr = -1;
+				int zhResult = -1;
+				int enResult = -1;
 				if (zhFont != null) {
 					File file = new File(zhFont);
 					if (file.exists()) {
-						zhr = runAsRoot("cp -f " + shellQuote(zhFont)
+						zhResult = runAsRoot("cp -f " + shellQuote(zhFont)
 								+ " /system/fonts/DroidSansFallback.ttf\n");
-						if (zhr != 0) {
-							zhr = runAsRoot("cat " + shellQuote(zhFont)
+						if (zhResult != 0) {
+							zhResult = runAsRoot("cat " + shellQuote(zhFont)
 									+ " > /system/fonts/DroidSansFallback.ttf\n");
 						}
 						runAsRoot("chmod 644 /system/fonts/DroidSansFallback.ttf \n");
@@ -338,26 +336,26 @@ public final class FontManager {
 					File file = new File(enFont);
 					if (file.exists()) {
 						String fileName = "/system/fonts/DroidSans.ttf";
-						if (Roboto) {
+						if (roboto) {
 							fileName = "/system/fonts/Roboto-Regular.ttf";
 						}
-						if(Arial) {
+						if(arial) {
 							fileName = "/system/fonts/Arial.ttf";
 						}
-						enr = runAsRoot("cp -f " + shellQuote(enFont) + " "
+						enResult = runAsRoot("cp -f " + shellQuote(enFont) + " "
 								+ fileName + "\n");
-						if (enr != 0) {
-							enr = runAsRoot("cat " + shellQuote(enFont)
+						if (enResult != 0) {
+							enResult = runAsRoot("cat " + shellQuote(enFont)
 									+ " > " + fileName + "\n");
 						}
 						runAsRoot("chmod 644 " + fileName + " \n");
 					}
 				}
-				if (zhr == 0 && enr == 0) {
+				if (zhResult == 0 && enResult == 0) {
 					handler.sendEmptyMessage(2);
-				} else if (zhr == 0) {
+				} else if (zhResult == 0) {
 					handler.sendEmptyMessage(4);
-				} else if (enr == 0) {
+				} else if (enResult == 0) {
 					handler.sendEmptyMessage(5);
 				} else {
 					handler.sendEmptyMessage(3);
