@@ -23,34 +23,34 @@ public abstract class BaseFontAdapter extends BaseAdapter {
      */
     protected static boolean applyFontPreview(FontItem fontItem, TextView title, boolean preview) {
         boolean isSet = false;
-        File fontpreviewpath = new File(fontItem.getIconPath());
-        boolean isfontpreviewAvailable = fontpreviewpath.exists();
+        File previewFile = new File(fontItem.getIconPath());
+        boolean previewAvailable = previewFile.exists();
         try {
-            if (isfontpreviewAvailable) {
+            if (previewAvailable) {
                 // 只应用预览图标字体
-                title.setTypeface(Typeface.createFromFile(fontpreviewpath));
+                title.setTypeface(Typeface.createFromFile(previewFile));
 
                 if (MyApplication.isSupportedLanguage()) {
                     // 如果是支持国际版字体的语言地区，则按照字体名称字数显示等量的数字
                     int size = fontItem.getTitle().length();
-                    String allnum = "1234567890";
-                    String numpreview = allnum.substring(0, Math.min(size, allnum.length()));
-                    if (numpreview != null && numpreview.trim().length() > 0) {
-                        title.setText(numpreview);
+                    String digits = "1234567890";
+                    String digitPreview = digits.substring(0, Math.min(size, digits.length()));
+                    if (digitPreview != null && digitPreview.trim().length() > 0) {
+                        title.setText(digitPreview);
                     }
                 } else {
                     if (preview) {
                         // Only these locale languages show the font title; all others show the
                         // sample string resource.
                         String[] languages = {"en", "es", "fr", "ru"};
-                        String currentLocal = Locale.getDefault().getLanguage();
+                        String currentLanguage = Locale.getDefault().getLanguage();
 
                         Set<String> languageSet = new HashSet<String>();
                         for(String s : languages) {
                             languageSet.add(s);
                         }
 
-                        if(languageSet.contains(currentLocal)) {
+                        if(languageSet.contains(currentLanguage)) {
                             title.setText(fontItem.getTitle());
                         } else {
                             title.setText(R.string.example);

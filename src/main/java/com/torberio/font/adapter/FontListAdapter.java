@@ -61,7 +61,7 @@ public final class FontListAdapter extends BaseFontAdapter{
         ImageView select = (ImageView)view.findViewById(R.id.font_select_image);
         ImageView enable = (ImageView)view.findViewById(R.id.font_enable_image);
         ImageView download = (ImageView)view.findViewById(R.id.font_download_image);
-        Button prev = (Button)view.findViewById(R.id.font_preview_button);
+        Button previewButton = (Button)view.findViewById(R.id.font_preview_button);
         title.setText(fontItem.getTitle());
         // INVISIBLE hides the status icons but keeps their space in the row.
         if(!MyApplication.isSupportedLanguage()){
@@ -106,7 +106,7 @@ public final class FontListAdapter extends BaseFontAdapter{
                 title.setTypeface(Typeface.DEFAULT);
             }
             if(tf!=null)
-                prev.setTypeface(tf);
+                previewButton.setTypeface(tf);
             // GONE removes the size text from the row layout entirely.
             size.setVisibility(View.GONE);
         }

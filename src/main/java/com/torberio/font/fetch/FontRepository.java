@@ -53,8 +53,7 @@ public final class FontRepository {
         try {
         	JSONArray array = new JSONArray(content);
         	for(int i = 0; i < array.length(); i++){
-        		JSONObject temp =array.getJSONObject(i);
-        		FontItem fi = parseFontInfo(temp.toString());
+        		FontItem fi = parseFontInfo(array.getJSONObject(i).toString());
         		if(fi!=null){
         			list.add(fi);
         		}

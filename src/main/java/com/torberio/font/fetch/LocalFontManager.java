@@ -39,17 +39,16 @@ public final class LocalFontManager {
 		if (fontFiles.size() == 0 || dirty) {
 			fontFiles.clear();
 			
-			File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyFont");
-	        if(!file.exists()){
-	            file.mkdirs();
+			File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyFont");
+	        if(!dir.exists()){
+	            dir.mkdirs();
 	        }
 
 	        // collect the .ttf files found under the folder
 	        SuffixFileFilter filter = new SuffixFileFilter("ttf", IOCase.INSENSITIVE);
-	        Iterator iterator = FileUtils.listFiles(file, filter, TrueFileFilter.INSTANCE).iterator();
+	        Iterator iterator = FileUtils.listFiles(dir, filter, TrueFileFilter.INSTANCE).iterator();
 	        while (iterator.hasNext()) {
-	            File file1 = (File)iterator.next();
-	            fontFiles.add(file1);
+	            fontFiles.add(iterator.next());
 	        }
 		}
 		

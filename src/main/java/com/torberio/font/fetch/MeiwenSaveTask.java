@@ -16,9 +16,9 @@ final class MeiwenSaveTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String str = HttpUtils.get("http://push.fontapp.example:9080/operate/meiwen", FontRepository.connectTimeout, FontRepository.readTimeout);
+			String meiwen = HttpUtils.get("http://push.fontapp.example:9080/operate/meiwen", FontRepository.connectTimeout, FontRepository.readTimeout);
             BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-            bw.write(str);
+            bw.write(meiwen);
             bw.close();
 		}catch (Exception e) {
 			e.printStackTrace();

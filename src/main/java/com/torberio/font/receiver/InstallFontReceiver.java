@@ -15,8 +15,8 @@ public class InstallFontReceiver extends BroadcastReceiver{
 		Logger.logWithTag("pack", intent.getDataString());
 		if(intent.getAction().equals("android.intent.action.PACKAGE_ADDED")){
 			String dataString = intent.getDataString();
-			String pack = context.getSharedPreferences("pack", Context.MODE_PRIVATE).getString("name", null);
-			if(pack!=null && dataString.trim().equals("package:" + pack)){
+			String packageName = context.getSharedPreferences("pack", Context.MODE_PRIVATE).getString("name", null);
+			if(packageName!=null && dataString.trim().equals("package:" + packageName)){
 				Toast.makeText(context, R.string.this_installed, Toast.LENGTH_LONG).show();
 			}
 		}

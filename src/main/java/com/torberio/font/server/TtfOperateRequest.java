@@ -8,10 +8,9 @@ import java.util.Map;
 public final class TtfOperateRequest extends OperateRequest {
 
 	@Override
-	public final String request(Map m) {
+	public final String request(Map param) {
         // Sends the parameters to the fixed TTF operate endpoint, using the repository's shared
         // connect and read timeouts.
-        String result = HttpUtils.request("http://push.fonts.example:9080/operate/TTF", m, FontRepository.connectTimeout, FontRepository.readTimeout);
-        return result;
+        return HttpUtils.request("http://push.fonts.example:9080/operate/TTF", param, FontRepository.connectTimeout, FontRepository.readTimeout);
 	}
 }

@@ -80,9 +80,9 @@ public class DownloadFontService extends Service {
 				FontItem fontItem = (FontItem) args.getSerializable("font");
 				String url = args.getString("url");
 				String localFolder = args.getString("folder");
-				String localName = args.getString("requestProperties");
+				String requestProperties = args.getString("requestProperties");
 				String iconTitle = fontItem.getTitle();
-				Logger.log("download-params:"+url+" "+localName);
+				Logger.log("download-params:"+url+" "+requestProperties);
 				if(url!=null && StorageUtils.isExternalStorageAvailable()){
 					String path = null;
 					if(localFolder ==null){
@@ -116,7 +116,7 @@ public class DownloadFontService extends Service {
 						downloader.notificationManager = notificationManager;
 						downloader.activeDownloads = downloadTasks;
 						downloader.service = this;
-						downloader.execute(localName);
+						downloader.execute(requestProperties);
 						downloadTasks.put(url, downloader);
 						notificationCounter++;
 					}

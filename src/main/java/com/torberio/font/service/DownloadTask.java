@@ -119,22 +119,21 @@ public final class DownloadTask extends AsyncTask {
 			progressTimer.cancel();
 			outputStream.close();
 
-			String imagePath = savePath+"-";
+			String fontPathPrefix = savePath+"-";
 			if("apk".equals(fontItem.getVersion())){
-				FontZipUtils.extractApk(savePath,imagePath);
+				FontZipUtils.extractApk(savePath,fontPathPrefix);
 			}else{
-				FontZipUtils.extractZip(savePath, imagePath);
+				FontZipUtils.extractZip(savePath, fontPathPrefix);
 			}
 			
 			this.fontItem.setDescription(savePath+"."+fontItem.getVersion());
 			this.fontItem.setUpdateTime(Calendar.getInstance().getTimeInMillis());
-			String fontName = imagePath+"zh.ttf";
-			String previewImage = imagePath+"en.ttf";
-			this.fontItem.setFontPath(fontName);
-			this.fontItem.setPreviewPath(previewImage);
+			String zhFontPath = fontPathPrefix+"zh.ttf";
+			String enFontPath = fontPathPrefix+"en.ttf";
+			this.fontItem.setFontPath(zhFontPath);
+			this.fontItem.setPreviewPath(enFontPath);
 			if(fontItem!=null){
-				String metaPath = savePath+".meta";
-				FontRepository.saveFontInfo(this.fontItem, metaPath);
+				FontRepository.saveFontInfo(this.fontItem, savePath+".meta");
 			}
 			
 			try{

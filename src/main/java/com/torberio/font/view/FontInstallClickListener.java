@@ -20,7 +20,7 @@ final class FontInstallClickListener implements DialogInterface.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Shown before the thread starts. The list's handler dismisses it when any result message
 		// arrives.

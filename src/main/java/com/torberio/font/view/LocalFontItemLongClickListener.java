@@ -16,16 +16,16 @@ final class LocalFontItemLongClickListener implements AdapterView.OnItemLongClic
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView parent, View view, final int position, long id) {
+	public boolean onItemLongClick(AdapterView parent, View itemView, final int position, long id) {
 		
-		FontItem font = (FontItem) this.view.app.getFontsCopy().get(position);
+		FontItem font = (FontItem) view.app.getFontsCopy().get(position);
 
 		AlertDialog.Builder builder;
 		// The type -1 entry cannot be deleted. Returning true still consumes the long press.
 		if (font.getType() != -1) {
-			builder = new AlertDialog.Builder(this.view.context);
-			builder.setTitle(this.view.context.getString(R.string.tips)).setMessage(
-					this.view.context.getString(R.string.confirm_delete));
+			builder = new AlertDialog.Builder(view.context);
+			builder.setTitle(view.context.getString(R.string.tips)).setMessage(
+					view.context.getString(R.string.confirm_delete));
 			builder
 					.setPositiveButton(R.string.operation_delete,
 							new FontDeleteClickListener(this,position)).setNegativeButton(

@@ -46,12 +46,12 @@ public class OnlineFontListView extends ListView {
 		if (fonts.size() == 0) {
 			progressDialog.show();
 			final ConnectivityManager connectivity = (ConnectivityManager) context
-					.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// The WiFi hint appears only when a network is available but WiFi is not connected.
 			if (NetworkUtils.isNetworkAvailable(this.context)) {
 				NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				if (wifi != null && wifi.getState() != NetworkInfo.State.CONNECTED) {
-					Toast.makeText(context, R.string.wifi_suggest, 0).show();
+					Toast.makeText(context, R.string.wifi_suggest, Toast.LENGTH_SHORT).show();
 				}
 			}
 			// Created on the calling thread before the task starts, so the task can post results

@@ -22,8 +22,7 @@ public class PageControlView extends LinearLayout implements PageIndicator {
 	 */
 	private int dpToPx(float dp) {
 		float density = getResources().getDisplayMetrics().density;
-		int px = (int) (dp*density + 0.5f);
-		return px;
+		return (int) (dp*density + 0.5f);
 	}
 
 	public final void setPageCount(int pageCount) {

@@ -19,7 +19,7 @@ final class ResetFontClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		AppLauncher.resetSystemFont(itemListener.view.context);
 		Toast.makeText(itemListener.view.context, R.string.reset_font_success,

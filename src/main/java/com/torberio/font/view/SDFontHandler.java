@@ -22,9 +22,7 @@ final class SDFontHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		int what = msg.what;
-		
-		switch (what) {
+		switch (msg.what) {
 		case 11:
 			view.setAdapter(view.adapter);
 			view.setOnItemClickListener(new SDFontItemClickListener(view));

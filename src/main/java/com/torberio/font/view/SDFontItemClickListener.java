@@ -15,8 +15,8 @@ final class SDFontItemClickListener implements AdapterView.OnItemClickListener{
 		this.view = view;
 	}
 	@Override
-	public void onItemClick(AdapterView parent, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView parent, View itemView, int position,
+			long id) {
 		// Position 0 is the placeholder. The whole list is passed on so pos still matches the
 		// index in it.
 		if (position != 0) {

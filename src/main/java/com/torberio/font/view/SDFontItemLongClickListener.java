@@ -15,7 +15,7 @@ final class SDFontItemLongClickListener implements AdapterView.OnItemLongClickLi
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView parent, View arg1,
+	public boolean onItemLongClick(AdapterView parent, View itemView,
 			final int position, long id) {
 
 		AlertDialog.Builder builder;

@@ -34,11 +34,11 @@ final class SDFontLoadTask implements Runnable {
 				view.fonts.add(item);
 			}
 			PackageUtils.sortList(view.fonts);
-			FontItem temp = new FontItem();
-			temp.setType(-1);
+			FontItem placeholder = new FontItem();
+			placeholder.setType(-1);
 			// The placeholder of type -1 is inserted at index 0 after sorting. Click listeners
 			// skip position 0 for it.
-			view.fonts.add(0, temp);
+			view.fonts.add(0, placeholder);
 			
 			view.adapter = new FontSampleAdapter(view.fonts, view.context);
 			view.handler.sendEmptyMessage(11);

@@ -18,7 +18,7 @@ final class UseFontClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		AppLauncher.restoreDefaultFont(itemListener.view.context);
 		Toast.makeText(itemListener.view.context,
