@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
 
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.torberio.font.application.MyApplication;
 
 import java.text.SimpleDateFormat;
@@ -53,13 +53,13 @@ public class AdsActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		c.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c.b(this);
+		MobclickAgent.onResume(this);
 		try {
 			com.waps.ap.a(this);
 			com.waps.ap.a(new AdsRequestCallback(this));

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.torberio.font.adapter.WapsAdAdapter;
 
 final class AdsLoadHandler extends Handler
@@ -27,7 +27,7 @@ final class AdsLoadHandler extends Handler
 		
 		// Any stored value other than the exact string "false", including no value, turns icons
 		// on.
-		String showIcon = c.b(activity, "show_icon") ;
+		String showIcon = MobclickAgent.getConfigParams(activity, "show_icon") ;
 		boolean show = false ;
 		if ("false".equals(showIcon))
 		{

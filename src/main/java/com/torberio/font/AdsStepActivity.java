@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Locale;
 
@@ -70,13 +70,13 @@ public class AdsStepActivity extends Activity {
 	protected void onPause()
 	{
 		super.onPause();
-		c.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		c.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

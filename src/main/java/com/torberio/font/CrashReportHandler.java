@@ -2,7 +2,7 @@ package com.torberio.font;
 
 import android.util.Log;
 
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 全局错误处理器
@@ -29,7 +29,7 @@ final class CrashReportHandler implements Thread.UncaughtExceptionHandler
 		Log.e("", "", ex) ;
 		
 		// 友盟错误收集
-		c.a(activity.getApplicationContext(), Log.getStackTraceString(ex)) ;
+		MobclickAgent.reportError(activity.getApplicationContext(), Log.getStackTraceString(ex)) ;
 		
 		// Exits right after logging and reporting, so the crashed thread never continues.
 		System.exit(0) ;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.torberio.font.application.MyApplication;
 import com.torberio.font.model.FontItem;
 import com.torberio.font.core.model.RecommendItem;
@@ -121,8 +121,8 @@ public class FontCompareActivity extends AbstractMenuActivity {
 			// thread starts, not after the font is applied.
 			if (activity.selectedFont.getType() != 0) {
 				String name = activity.selectedFont.getTitle();
-				c.a(activity, "use_font_way", "normal");
-				c.a(activity, "use_font", name);
+				MobclickAgent.onEvent(activity, "use_font_way", "normal");
+				MobclickAgent.onEvent(activity, "use_font", name);
 			}
 		} else {
 			builder.setTitle(R.string.loading).setMessage(R.string.no_root_mes);
@@ -292,13 +292,13 @@ public class FontCompareActivity extends AbstractMenuActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		c.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -52,8 +52,8 @@ final class FontCompareHandler extends Handler
 				if (0 != activity.selectedFont.getType())
 				{
 					String title = activity.selectedFont.getTitle() ;
-					com.umeng.a.c.a(activity, "use_font_way", "miui") ;
-					com.umeng.a.c.a(activity, "use_font", title) ;
+					com.umeng.analytics.MobclickAgent.onEvent(activity, "use_font_way", "miui") ;
+					com.umeng.analytics.MobclickAgent.onEvent(activity, "use_font", title) ;
 				}
 				Toast.makeText(activity, activity.getString(R.string.applyingFont),
 						Toast.LENGTH_LONG).show();

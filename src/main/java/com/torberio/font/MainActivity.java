@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cynotro.tools.client.util.NetworkUtils;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.torberio.font.adapter.AdDownloadAdapter;
 import com.torberio.font.adapter.AdPagerAdapter;
 import com.torberio.font.model.FontDetail;
@@ -97,8 +97,8 @@ public class MainActivity extends AbstractMenuActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		com.umeng.fb.h.a(getApplicationContext(), com.umeng.fb.j.NotificationBar);
-		c.d(this);
-		c.c(this);
+		MobclickAgent.updateOnlineConfig(this);
+		MobclickAgent.onError(this);
 		FontManager.checkRootAccess(this);
 
 		// receiver is null on a fresh instance, so registration happens once per activity, and
@@ -268,13 +268,13 @@ public class MainActivity extends AbstractMenuActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		c.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c.b(this);
+		MobclickAgent.onResume(this);
 
 		if (app.isLoading()) {
 			AdRecommendManager.removeAdLayout(this);

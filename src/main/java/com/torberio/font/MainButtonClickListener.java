@@ -2,7 +2,7 @@ package com.torberio.font;
 
 import android.view.View;
 
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.torberio.font.fontswap.AdRecommendManager;
 
 /**
@@ -25,7 +25,7 @@ final class MainButtonClickListener implements View.OnClickListener
 		// 功能点击统计
 		activity.app.setCurrentTab("online") ;
 		// The page is set first so that the click event records "online".
-		c.a(activity, "button_click", activity.app.getCurrentTab());
+		MobclickAgent.onEvent(activity, "button_click", activity.app.getCurrentTab());
 		
 		MainActivity.resetTabs(activity) ;
 		

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.cynotro.tools.client.util.NetworkUtils;
 import com.cynotro.tools.client.util.StorageUtils;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.torberio.font.fetch.FontDownloadTask;
 import com.torberio.font.adapter.FontPreviewAdapter;
 import com.torberio.font.model.FontItem;
@@ -179,13 +179,13 @@ public class ShowFontDetailActivity extends AbstractMenuActivity {
 
 	@Override
 	protected void onPause() {
-		c.a(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		c.b(this);
+		MobclickAgent.onResume(this);
 		try {
 			com.tapjoy.e.a();
 			com.tapjoy.e.a(new TapjoyCountCallback(this));

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cynotro.tools.client.PushRequests;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.velnolio.service.DownloadService;
 import com.torberio.font.model.LocalFontInfo;
 
@@ -33,7 +33,7 @@ final class DownloadClickListener implements View.OnClickListener{
 		Bundle bundle = new Bundle();		
 		PushRequests.splitUrlIntoBundle(bundle, url);
 		bundle.putString("title", title);
-		c.a(adapter.context, "our_ads_download", title);
+		MobclickAgent.onEvent(adapter.context, "our_ads_download", title);
 		startDownload.putExtras(bundle);
 		adapter.context.startService(startDownload);
 	}

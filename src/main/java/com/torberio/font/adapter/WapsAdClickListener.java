@@ -2,7 +2,7 @@ package com.torberio.font.adapter;
 
 import android.view.View;
 
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.waps.ap;
 import com.waps.aq;
 
@@ -26,9 +26,9 @@ final class WapsAdClickListener implements View.OnClickListener {
         ap.a(adapter.context).a(ad.a());
         // The string key passed alongside ad.b() depends on whether the adapter shows icons.
         if (adapter.showIcons) {
-            c.a(adapter.context, "waps_ads_download_normal", ad.b());
+            MobclickAgent.onEvent(adapter.context, "waps_ads_download_normal", ad.b());
         } else {
-            c.a(adapter.context, "waps_ads_download_no_icon", ad.b());
+            MobclickAgent.onEvent(adapter.context, "waps_ads_download_no_icon", ad.b());
         }
     }
 }

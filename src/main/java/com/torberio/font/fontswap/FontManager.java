@@ -131,8 +131,8 @@ public final class FontManager {
 		}
 		if(installSuccess) {
 			AppLauncher.launchApp(context);
-			com.umeng.a.c.a(context, "use_font_way", "samsung");
-			com.umeng.a.c.a(context, "use_font", fontName);
+			com.umeng.analytics.MobclickAgent.onEvent(context, "use_font_way", "samsung");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "use_font", fontName);
 			Toast.makeText(context, R.string.applay_font_success, Toast.LENGTH_LONG).show();
 			
 		} else {
