@@ -14,8 +14,7 @@ final class FetchPushTask implements Runnable {
 
   @Override
   public final void run() {
-    String folder = "push";
-    String retStr = PushRequests.postPushMessage(context, folder);
+    String retStr = PushRequests.postPushMessage(context, "push");
     
     PushScheduler.scheduleFromConfig(context, retStr);
   }

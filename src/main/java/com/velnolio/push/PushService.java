@@ -102,7 +102,7 @@ public class PushService extends Service {
           } else {
             // Notification 的样式表
             final RemoteViews contentView =
-                new RemoteViews(getPackageName(), LayoutIds.resourceIdFirst);
+                new RemoteViews(getPackageName(), LayoutIds.notificationContentView);
             contentView.setTextViewText(ViewIds.title, pushMessage.getTitle()); // title
             contentView.setTextViewText(ViewIds.desc, pushMessage.getDesc()); // desc
             // 图标在后台线程下载，下载到后再更新通知；之前先显示默认图标
@@ -147,8 +147,7 @@ public class PushService extends Service {
         }
       }
     } else if (intent.getAction().equals("autoReq")) {
-      Thread thread = new Thread(new FetchPushTask(this));
-      thread.start();
+      new Thread(new FetchPushTask(this)).start();
     }
     this.stopSelf();
     return super.onStartCommand(intent, flags, startId);

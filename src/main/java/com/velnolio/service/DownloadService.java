@@ -119,7 +119,7 @@ public class DownloadService extends Service {
                                     System.currentTimeMillis());
 
                             RemoteViews contentView = new RemoteViews(this.getPackageName(),
-                                    LayoutIds.resourceIdSecond);
+                                    LayoutIds.downloadProgressView);
                             contentView.setProgressBar(ViewIds.progressBar, 100, 0, false);
                             if (title != null) {
                                 contentView.setTextViewText(ViewIds.titleText, title);

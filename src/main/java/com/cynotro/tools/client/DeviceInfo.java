@@ -62,11 +62,10 @@ public final class DeviceInfo {
             try {
                 PackageManager pm = context.getPackageManager();
                 PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-                DeviceInfo info = instance;
                 // If the package lookup fails, versionCode stays 0 and the names stay null.
-                info.versionCode = pi.versionCode;
-                info.versionName = pi.versionName;
-                info.packageName = pi.packageName;
+                instance.versionCode = pi.versionCode;
+                instance.versionName = pi.versionName;
+                instance.packageName = pi.packageName;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -207,8 +206,7 @@ public final class DeviceInfo {
      * least their placeholders.
      */
     public String getDeviceIdJson() {
-        JSONObject json = buildDeviceIdJson();
-        return json.toString();
+        return buildDeviceIdJson().toString();
     }
 
     public String getImei() {
@@ -244,7 +242,7 @@ public final class DeviceInfo {
     /**
      * @return system language in phone.
      */
-    public String getLanguage2() {
+    public String getLanguage() {
         // Returns the language captured at the first call, not the current locale.
         return this.language;
     }

@@ -1,12 +1,12 @@
 package com.cynotro.tools.client;
 
 /**
- * Drawable resource id used as the application icon; the value is fixed.
+ * Drawable resource id used as the push notification's icon; the value is fixed.
  */
 public final class IconResources {
 
 	/**
-	 * icon of application 
+	 * icon of the push notification
 	 */
     public static final int icon = 0x7f020011;
 }

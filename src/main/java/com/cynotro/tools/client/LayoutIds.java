@@ -6,10 +6,10 @@ package com.cynotro.tools.client;
 public final class LayoutIds {
 
     /**
-     * Fixed layout resource ids; the names mark only their order.
+     * Fixed layout resource ids: the push notification's content and the download's progress.
      */
-    public static final int resourceIdFirst = 0x7f030004;
+    public static final int notificationContentView = 0x7f030004;
 
-    public static final int resourceIdSecond = 0x7f030005;
+    public static final int downloadProgressView = 0x7f030005;
 
 }

@@ -18,10 +18,9 @@ public final class PushRequests {
 	 * Posts app and device fields as one JSON string under the form key "param" and returns the
 	 * reply, or null if no DeviceInfo is available.
 	 */
-	public static String postPushMessage(final Context _context, final String requestType) {
-		DeviceInfo info = DeviceInfo.getInstance(_context);
+	public static String postPushMessage(final Context context, final String requestType) {
+		DeviceInfo info = DeviceInfo.getInstance(context);
 		if (info != null) {
-			String messages = null;
 			JSONObject params = new JSONObject();
 			try {
 				params.put("type", requestType);
@@ -37,7 +36,7 @@ public final class PushRequests {
 					params.put("clientId", "");
 				}
 				// system language
-				params.put("lang", info.getLanguage2());
+				params.put("lang", info.getLanguage());
 			} catch (JSONException e) {
 				// A failed put is only printed; the partly filled object is still sent.
 				e.printStackTrace();
@@ -52,8 +51,7 @@ public final class PushRequests {
 				e1.printStackTrace();
 			}
 
-			messages = com.cynotro.tools.client.util.HttpUtils.post(pushUrl, postParams, 5000, 5000);
-			return messages;
+			return com.cynotro.tools.client.util.HttpUtils.post(pushUrl, postParams, 5000, 5000);
 		}
 		return null;
 	}

@@ -158,7 +158,7 @@ public final class FontRepository {
                 } else {
                 	json.put("clientId", "");
                 }
-                json.put("lang", info.getLanguage2());
+                json.put("lang", info.getLanguage());
                 if (type != null && type.trim().length() > 0) {
                     json.put("type", type);
                 } else {

@@ -123,7 +123,7 @@ public final class AdRecommendManager {
 				json.put("channel", info.getAppKey());
 				json.put("phoneType", info.getModel());
 				json.put("clientId", info.getDeviceIdJson() != null ? info.getDeviceIdJson() : "");
-				json.put("lang", info.getLanguage2());
+				json.put("lang", info.getLanguage());
 			}
 			json.put("type", "recommend");
 			Map params = new HashMap();
