@@ -2,24 +2,24 @@ package com.google.ads;
 
 final class a_2 implements Runnable {
 
-    private ah c;
+    private ah owner;
 
-    private af a;
+    private af request;
 
-    private az b;
+    private az response;
 
     a_2(ah owner, af adRequest, az adResponse) {
-        c = owner;
-        a = adRequest;
-        b = adResponse;
+        this.owner = owner;
+        request = adRequest;
+        response = adResponse;
     }
 
     @Override
     public final void run() {
-        // The first call runs unlocked; only the second holds the lock on c.e.
-        ah.access$100(c, a, b);
-        synchronized (c.e) {
-            ah.access$300(c);
+        // The first call runs unlocked; only the second holds the lock on owner.e.
+        ah.access$100(owner, request, response);
+        synchronized (owner.e) {
+            ah.access$300(owner);
         }
     }
 }

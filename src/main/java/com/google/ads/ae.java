@@ -7,26 +7,26 @@ import java.util.UUID;
 
 public final class ae {
 
-    private static ae c = null;
-    private BigInteger b = BigInteger.ONE;
-    private final BigInteger a;
+    private static ae instance = null;
+    private BigInteger counter = BigInteger.ONE;
+    private final BigInteger randomId;
 
     private ae() {
-        this.a = d();
+        this.randomId = createRandomId();
     }
 
     /**
      * One shared instance, so b() returns the same random value for the whole process.
      */
     public static synchronized ae a() {
-        if (c == null) {
-            c = new ae();
+        if (instance == null) {
+            instance = new ae();
         }
-        return c;
+        return instance;
     }
 
     // MD5 of a random UUID, first 8 bytes taken as a non-negative number
-    private static BigInteger d() {
+    private static BigInteger createRandomId() {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             UUID uuid = UUID.randomUUID();
@@ -36,7 +36,7 @@ public final class ae {
             digest.update(BigInteger.valueOf(uuid.getMostSignificantBits()).toByteArray());
             // The leading zero byte keeps the number non-negative, in the range 0 to 2^64-1.
             byte[] byteArray = new byte[9];
-            byteArray[0] = (byte) 0;
+            byteArray[0] = 0;
             System.arraycopy(digest.digest(), 0, byteArray, 1, 8);
             return new BigInteger(byteArray);
         } catch (NoSuchAlgorithmException e) {
@@ -45,15 +45,15 @@ public final class ae {
     }
 
     public synchronized BigInteger b() {
-        return this.a;
+        return this.randomId;
     }
 
     /**
      * Returns the current value, then increments it: the first call gives 1, the next 2.
      */
     public synchronized BigInteger c() {
-        BigInteger bigInteger = this.b;
-        this.b = this.b.add(BigInteger.ONE);
+        BigInteger bigInteger = this.counter;
+        this.counter = this.counter.add(BigInteger.ONE);
         return bigInteger;
     }
 }

@@ -23,22 +23,22 @@ import org.json.JSONObject;
  */
 public final class d extends Thread {
 	
-	private Context a;
-	private static ExecutorService b = Executors.newFixedThreadPool(3);
+	private Context context;
+	private static ExecutorService executor = Executors.newFixedThreadPool(3);
 	
 	public d(Context context) {
-		this.a = context;
+		this.context = context;
 	}
 	
 	@Override
 	public final void run() {
 		List<a_2> feedbacks = new ArrayList<a_2>();
-		SharedPreferences sharedPreferences = a.getSharedPreferences("feedback", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("feedback", Context.MODE_PRIVATE);
 		for (String conversationId : sharedPreferences.getAll().keySet()) {
-			String str = sharedPreferences.getString(conversationId, null);
-			if (!com.umeng.common.b.a_2.c(str) && str.indexOf("fail") != -1) {
+			String stored = sharedPreferences.getString(conversationId, null);
+			if (!com.umeng.common.b.a_2.c(stored) && stored.indexOf("fail") != -1) {
 				try {
-					a_2 conversation = new a_2(new JSONArray(str));
+					a_2 conversation = new a_2(new JSONArray(stored));
 					feedbacks.add(conversation);
 				} catch (Exception e) {
 					continue;
@@ -48,33 +48,32 @@ public final class d extends Thread {
 	   
 	   boolean isPosted = false;
 	   
-		for (a_2 c : feedbacks) {
-			if (c.a == i.Normal || c.a == i.PureSending) continue;
+		for (a_2 conversation : feedbacks) {
+			if (conversation.a == i.Normal || conversation.a == i.PureSending) continue;
 			
-			int i = -1;
-			for (c_2 r : c.e) {
-			  i++;
-			  if (r.d == l.Fail) {
-			    String orgString = sharedPreferences.getString(c.b, null);
+			int index = -1;
+			for (c_2 reply : conversation.e) {
+			  index++;
+			  if (reply.d == l.Fail) {
+			    String orgString = sharedPreferences.getString(conversation.b, null);
 	        try {
             JSONArray array = new JSONArray(orgString);
-            JSONObject json = r.e_2.put("state", l.Resending);
-            JSONArray modifiedFBArray = array.put(i, json);
-            sharedPreferences.edit().putString(c.b, modifiedFBArray.toString()).commit();
+            JSONObject json = reply.e_2.put("state", l.Resending);
+            JSONArray modifiedFBArray = array.put(index, json);
+            sharedPreferences.edit().putString(conversation.b, modifiedFBArray.toString()).commit();
           } catch (JSONException e) {
             continue;
           }
 			   
-  				b_2 task = new b_2(r.e_2, a);
-  				b.submit(task);
+  				b_2 task = new b_2(reply.e_2, context);
+  				executor.submit(task);
   				isPosted = true;
 			  }
 			}
 		}
 
     if (isPosted) {
-      Intent intent = new Intent().setAction("postFeedbackFinished");
-      a.sendBroadcast(intent);
+      context.sendBroadcast(new Intent().setAction("postFeedbackFinished"));
     }
 	}
 }

@@ -8,13 +8,13 @@ import org.json.JSONObject;
  */
 public final class e extends com.umeng.common.net.d {
 	
-	private JSONObject a;
+	private JSONObject json;
 	
 	public e(JSONObject json) {
-		this.a = json;
+		this.json = json;
 	}
 	
 	public final JSONObject a() {
-		return a;
+		return json;
 	}
 }
